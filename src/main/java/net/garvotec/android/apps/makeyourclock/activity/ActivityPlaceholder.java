@@ -1,0 +1,7 @@
+package net.garvotec.android.apps.makeyourclock.activity;
+
+/**
+ * Declares no members.
+ */
+class ActivityPlaceholder {
+}

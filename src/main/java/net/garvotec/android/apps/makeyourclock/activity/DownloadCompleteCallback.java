@@ -1,0 +1,29 @@
+package net.garvotec.android.apps.makeyourclock.activity;
+
+import android.app.ProgressDialog;
+
+import net.garvotec.android.apps.makeyourclock.activity.callbacks.DownloadListener;
+import net.garvotec.android.apps.makeyourclock.registry.DesignRegistry;
+import net.garvotec.android.apps.makeyourclock.utils.DialogUtils;
+
+/**
+ * After a save, reports a download for gallery designs and then finishes or notifies.
+ */
+class DownloadCompleteCallback implements DownloadListener {
+    final DerivedDesignSaver parent;
+    final boolean keepOpen;
+
+    DownloadCompleteCallback(DerivedDesignSaver parent, boolean keepOpen) {
+        this.parent = parent;
+        this.keepOpen = keepOpen;
+    }
+
+    @Override
+    public void onDownloaded(DesignRegistry.DesignMap dm, String json, org.json.JSONObject json1) {
+        // now update number of downloads
+        if (parent.activity.designId > 0) {
+            final ProgressDialog dialog = DialogUtils.showWaitDialog(parent.activity);
+            new DownloadCountTask(this, dialog, json).execute();
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package net.garvotec.android.apps.makeyourclock.activity;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.util.Log;
+import android.widget.Toast;
+
+import net.garvotec.android.apps.makeyourclock.utils.AppPreferences;
+import net.garvotec.android.apps.makeyourclock.utils.HttpClientUtils;
+import net.garvotec.android.makeyourclock.pro.R;
+
+import org.json.JSONObject;
+
+/**
+ * Sends the download count update in the background, then closes the wait dialog and returns or
+ * notifies.
+ */
+class DownloadCountTask extends AsyncTask<Object, Object, Object> {
+    final DownloadCompleteCallback parent;
+    final ProgressDialog dialog;
+    final String content;
+
+    DownloadCountTask(DownloadCompleteCallback parent, ProgressDialog dialog, String content) {
+        this.parent = parent;
+        this.dialog = dialog;
+        this.content = content;
+    }
+
+    @Override
+    protected Object doInBackground(Object... objects) {
+        final String url = "http://api.designhub.example/rest/designs/" + parent.parent.activity.designId + "/downloads";
+        try {
+            // Failures are only logged; the flow below runs whether or not the update succeeded.
+            HttpClientUtils.putJson(url, new JSONObject(), null, null);
+        } catch (Exception e) {
+            Log.e("MakeYourClock", "Error occurred while updating number of downloads", e);
+        }
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Object o) {
+        super.onPostExecute(o);
+        try {
+            // Dismissing can throw IllegalArgumentException if the dialog's window is already
+            // gone; that is logged so finishing still happens.
+            dialog.dismiss();
+        } catch (IllegalArgumentException e) {
+            Log.w("MakeYourClock", "Error dismissing dialog", e);
+        }
+        // When the activity was opened for a result, the loaded content is handed back under
+        // "just.loaded" and the activity closes.
+        if (parent.parent.activity.finishWithResult) {
+            Intent loadItem = new Intent();
+            loadItem.putExtra("just.loaded", content);
+            parent.parent.activity.setResult(Activity.RESULT_OK, loadItem);
+            parent.parent.activity.finish();
+        }
+        // Runs independently of the result branch, so both can happen together.
+        if (parent.keepOpen) {
+            Toast.makeText(parent.parent.activity, parent.parent.activity.getResources().getString(
+                    R.string.item_detail_activity_downloaded_remaining_credits, new AppPreferences(parent.parent.activity).getNumberOfDownloads()), Toast.LENGTH_LONG).show();
+        }
+    }
+}

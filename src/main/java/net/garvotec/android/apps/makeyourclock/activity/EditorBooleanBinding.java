@@ -1,0 +1,32 @@
+package net.garvotec.android.apps.makeyourclock.activity;
+
+/**
+ * Binds grid visibility in the editor to a boolean control.
+ */
+class EditorBooleanBinding implements EditorActivity.ValueBinding {
+
+    final EditorActivity activity;
+
+    EditorBooleanBinding(EditorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void setValue(Object v) {
+        Boolean value = (Boolean) v;
+        writeValue(value);
+    }
+
+    @Override
+    public Object getValue() {
+        return readValue();
+    }
+
+    public Boolean readValue() {
+        return activity.editor.getElements().isGridVisible();
+    }
+
+    public void writeValue(Boolean value) {
+        activity.editor.getElements().setGridVisible(value);
+    }
+}

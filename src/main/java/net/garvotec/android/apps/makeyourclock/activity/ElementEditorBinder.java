@@ -1,0 +1,393 @@
+package net.garvotec.android.apps.makeyourclock.activity;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.ImageButton;
+import android.widget.ScrollView;
+import android.widget.SeekBar;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import net.garvotec.android.apps.makeyourclock.activity.helper.ElementAvailability;
+import net.garvotec.android.apps.makeyourclock.core.ElementLabels;
+import net.garvotec.android.apps.makeyourclock.worldclock.analog.AnalogClockElement;
+import net.garvotec.android.apps.makeyourclock.data.enums.BackgroundType;
+import net.garvotec.android.apps.makeyourclock.data.enums.ShapeType;
+import net.garvotec.android.apps.makeyourclock.data.enums.TextAlignment;
+import net.garvotec.android.apps.makeyourclock.data.enums.TextKind;
+import net.garvotec.android.apps.makeyourclock.editor.element.DesignAnchorHolder;
+import net.garvotec.android.apps.makeyourclock.editor.element.Element;
+import net.garvotec.android.apps.makeyourclock.editor.element.capability.ColorElement;
+import net.garvotec.android.apps.makeyourclock.editor.element.capability.ElementContainer;
+import net.garvotec.android.apps.makeyourclock.editor.element.capability.LineWidthElement;
+import net.garvotec.android.apps.makeyourclock.editor.element.capability.ResizableElement;
+import net.garvotec.android.apps.makeyourclock.editor.element.capability.ResizeToggleElement;
+import net.garvotec.android.apps.makeyourclock.editor.element.capability.SecondColorElement;
+import net.garvotec.android.apps.makeyourclock.editor.element.capability.ShadowElement;
+import net.garvotec.android.apps.makeyourclock.editor.element.capability.ShapeBackgroundElement;
+import net.garvotec.android.apps.makeyourclock.editor.element.capability.ShapeElement;
+import net.garvotec.android.apps.makeyourclock.editor.element.capability.TextElement;
+import net.garvotec.android.apps.makeyourclock.editor.listener.ElementSelectionListener;
+import net.garvotec.android.apps.makeyourclock.utils.DeviceUtils;
+import net.garvotec.android.makeyourclock.pro.R;
+
+/**
+ * Listens for element selection and sets up the editor panels for the selected element. Each
+ * capability interface the element implements shows and binds its own group of controls. Controls
+ * for capabilities it lacks are hidden.
+ */
+class ElementEditorBinder implements ElementSelectionListener {
+    final EditorPanel editor;
+    final CheckBox aspectRatioBox;
+    final View textPanel;
+    final TextView textLabel;
+    final CheckBox shapeShadowBox;
+    final View alignPanel;
+    final TextView lineWidthLabel;
+    final TextView lineWidthValue;
+    final Spinner shapeSpinner;
+    final TextView shapeLabel;
+    final View tapArea;
+    final Spinner backgroundSpinner;
+    final TextView backgroundLabel;
+    final SeekBar widthSeek;
+    final SeekBar heightSeek;
+    final Spinner numberFormatSpinner;
+    final TextView numberFormatLabel;
+    final Spinner stringFormatSpinner;
+    final TextView stringFormatLabel;
+    final CheckBox leadingZeroBox;
+    final CheckBox padBox;
+    final SeekBar fontSizeSeek;
+    final CheckBox alignBox;
+    final CheckBox boldBox;
+    final View labelRow;
+    final View valueRow;
+    final View sizeRow;
+    final ScrollView optionsScroll;
+    final Spinner fontSpinner;
+    final ImageButton resetButton;
+
+    ElementEditorBinder(EditorPanel editor, CheckBox aspectRatioBox, View textPanel, TextView textLabel, CheckBox shapeShadowBox, View alignPanel, TextView lineWidthLabel, TextView lineWidthValue, Spinner shapeSpinner, TextView shapeLabel, View tapArea, Spinner backgroundSpinner, TextView backgroundLabel, SeekBar widthSeek, SeekBar heightSeek, Spinner numberFormatSpinner, TextView numberFormatLabel, Spinner stringFormatSpinner, TextView stringFormatLabel, CheckBox leadingZeroBox, CheckBox padBox, SeekBar fontSizeSeek, CheckBox alignBox, CheckBox boldBox, View labelRow, View valueRow, View sizeRow, ScrollView optionsScroll, Spinner fontSpinner, ImageButton resetButton) {
+        this.editor = editor;
+        this.aspectRatioBox = aspectRatioBox;
+        this.textPanel = textPanel;
+        this.textLabel = textLabel;
+        this.shapeShadowBox = shapeShadowBox;
+        this.alignPanel = alignPanel;
+        this.lineWidthLabel = lineWidthLabel;
+        this.lineWidthValue = lineWidthValue;
+        this.shapeSpinner = shapeSpinner;
+        this.shapeLabel = shapeLabel;
+        this.tapArea = tapArea;
+        this.backgroundSpinner = backgroundSpinner;
+        this.backgroundLabel = backgroundLabel;
+        this.widthSeek = widthSeek;
+        this.heightSeek = heightSeek;
+        this.numberFormatSpinner = numberFormatSpinner;
+        this.numberFormatLabel = numberFormatLabel;
+        this.stringFormatSpinner = stringFormatSpinner;
+        this.stringFormatLabel = stringFormatLabel;
+        this.leadingZeroBox = leadingZeroBox;
+        this.padBox = padBox;
+        this.fontSizeSeek = fontSizeSeek;
+        this.alignBox = alignBox;
+        this.boldBox = boldBox;
+        this.labelRow = labelRow;
+        this.valueRow = valueRow;
+        this.sizeRow = sizeRow;
+        this.optionsScroll = optionsScroll;
+        this.fontSpinner = fontSpinner;
+        this.resetButton = resetButton;
+    }
+
+    @Override
+    public void onElementSelected(final Element element) {
+
+        // All tab selections below happen between beginUpdate and endUpdate. Endupdate must stay
+        // the last step, so the tab control sees this method's changes as a single update.
+        final TabControl tabs = editor.activity.tabs;
+        tabs.beginUpdate();
+        // Cleared on every selection so an aspect-ratio lock chosen for the previous element does
+        // not carry over to the resize bars bound below.
+        aspectRatioBox.setChecked(false);
+        // configure panel for given element type
+        if (null != element) {
+            // The element is reset before any control is bound, so the bound controls read its
+            // post-reset values.
+            element.reset();
+            textPanel.setVisibility(View.VISIBLE);
+
+            String label = ElementLabels.format(editor.activity.getResources(), element);
+            if (null != textLabel) {
+                textLabel.setText(label);
+            }
+            // Several capability blocks below also call tabs.select. The order of these blocks
+            // therefore decides which select calls run last.
+            tabs.select(R.id.tabButtonTuning);
+
+            // The shape-shadow checkbox is bound here to the element's lock-coords flag. When the
+            // element is a ShadowElement, the same view is bound again further down.
+            EditorActivity.bindCheckBox(editor.activity.root, shapeShadowBox, new ElementFlagBinding(this, element));
+
+            editor.activity.scrollTo(element.getOffsetX(), element.getOffsetY());
+        } else {
+            // With a null element, every instanceof test below is false, so all the else branches
+            // run and hide the type-specific controls.
+            editor.activity.hideOptions(textLabel, textPanel, tabs);
+        }
+        // The align panel appears only for a non-null element whose code and text are reported as
+        // available.
+        if (null != element && ElementAvailability.isAvailable(element.getCode(), element.getText())) {
+            alignPanel.setVisibility(View.VISIBLE);
+        } else {
+            alignPanel.setVisibility(View.GONE);
+        }
+        if (element instanceof ElementContainer) {
+            ElementContainer container = (ElementContainer) element;
+            tabs.select(R.id.tabButtonAlign);
+            // Containers get alignment bound against the elements anchor and the activity's
+            // current align target.
+            EditorActivity.bindAlignment(editor.activity.findViewById(android.R.id.content), editor.activity.root, R.id.elementsAnchor, editor.activity.alignTarget, container);
+        }
+        if (element instanceof ShadowElement) {
+            tabs.select(R.id.tabButtonShapeOptions, true);
+            ShadowElement shadowElement = (ShadowElement) element;
+            EditorActivity.bindCheckBox(editor.activity.root, (CheckBox) editor.activity.findViewById(R.id.cbShapeShadow), new ShapeShadowBinding(this, shadowElement));
+
+            // The line-width controls are shown or hidden only inside this ShadowElement block.
+            // For any other element, their visibility is left as the previous selection set it.
+            final SeekBar lineWidthSeek = (SeekBar) editor.activity.findViewById(R.id.sbLineWidth);
+            if (element instanceof LineWidthElement) {
+                final LineWidthElement lineWidthElement = (LineWidthElement) element;
+                lineWidthLabel.setVisibility(View.VISIBLE);
+                lineWidthSeek.setVisibility(View.VISIBLE);
+                lineWidthValue.setVisibility(View.VISIBLE);
+                // Null minus/plus ids mean no step buttons are wired for this value.
+                EditorActivity.bindNumber(editor.activity, R.id.tvLineWidthLabel, null, null,
+                        element, lineWidthSeek, editor.activity.root, new GroupIntBinding(this, lineWidthElement), null);
+
+            } else {
+                lineWidthValue.setVisibility(View.GONE);
+                lineWidthLabel.setVisibility(View.GONE);
+                lineWidthSeek.setVisibility(View.GONE);
+            }
+        }
+        if (element instanceof ShapeElement) {
+            shapeSpinner.setVisibility(View.VISIBLE);
+            shapeLabel.setVisibility(View.VISIBLE);
+            ShapeElement shapeElement = (ShapeElement) element;
+            // The spinner's items are every ShapeType value, in declaration order.
+            EditorActivity.bindSpinner(editor.activity, editor.activity.root, shapeSpinner, new RectangleBackgroundBinding(this, ShapeType.values(), shapeElement));
+        } else {
+            shapeSpinner.setVisibility(View.GONE);
+            shapeLabel.setVisibility(View.GONE);
+        }
+        if (element instanceof DesignAnchorHolder) {
+            tapArea.setVisibility(View.VISIBLE);
+            // A new listener replaces the previous one on every selection, so taps always act on
+            // the current element.
+            tapArea.setOnClickListener(new ElementSelectClickListener(this, element));
+        } else {
+            tapArea.setVisibility(View.GONE);
+        }
+        if (element instanceof ShapeBackgroundElement) {
+            Log.v("MakeYourClock", "&&&& Element is instance of ShapeBackgroundCapableElement....");
+            backgroundSpinner.setVisibility(View.VISIBLE);
+            backgroundLabel.setVisibility(View.VISIBLE);
+            ShapeBackgroundElement sbce = (ShapeBackgroundElement) element;
+            // The spinner's items are every BackgroundType value, in declaration order.
+            EditorActivity.bindSpinner(editor.activity, editor.activity.root, backgroundSpinner, new ShapeBackgroundBinding(this, BackgroundType.values(), sbce));
+        } else {
+            Log.d("MakeYourClock", "&&&& Element is NOT instance of ShapeBackgroundCapableElement....");
+            backgroundSpinner.setVisibility(View.GONE);
+            backgroundLabel.setVisibility(View.GONE);
+        }
+
+        if (element instanceof ResizableElement) {
+            ResizableElement resEl = (ResizableElement) element;
+            tabs.select(R.id.tabButtonResize);
+            WidthLength wl = new WidthLength(this);
+            HeightLength hl = new HeightLength(this);
+            // Tablets get larger slider maximums: width up to 600 instead of 400, and height up to
+            // 300 instead of 200. Both minimums are 1.
+            boolean tablet = DeviceUtils.isTablet(editor.activity);
+            // Each size binding is given the opposite seek bar and the aspect checkbox, so a
+            // change on one axis can be reflected on the other while the ratio is locked.
+            EditorActivity.bindNumber(editor.activity, R.id.tvWidth, R.id.sbWidthMinus, R.id.sbWidthPlus,
+                    element, widthSeek, editor.activity.root, new ElementWidthBinding(this, resEl), 1, tablet ? 600 : 400, heightSeek, aspectRatioBox, wl);
+            EditorActivity.bindNumber(editor.activity, R.id.tvHeight, R.id.sbHeightMinus, R.id.sbHeightPlus,
+                    element, heightSeek, editor.activity.root, new ResizeHeightBinding(this, resEl), 1, tablet ? 300 : 200, widthSeek, aspectRatioBox, hl);
+
+            TextView tvHeight = (TextView) editor.activity.findViewById(R.id.tvHeight);
+            TextView tvHeightLabel = (TextView) editor.activity.findViewById(R.id.tvHeightLabel);
+            TextView tvWidth = (TextView) editor.activity.findViewById(R.id.tvWidth);
+            TextView tvWidthLabel = (TextView) editor.activity.findViewById(R.id.tvWidthLabel);
+            Button sbWidthPlus = (Button) editor.activity.findViewById(R.id.sbWidthPlus);
+            Button sbWidthMinus = (Button) editor.activity.findViewById(R.id.sbWidthMinus);
+            Button sbHeightPlus = (Button) editor.activity.findViewById(R.id.sbHeightPlus);
+            Button sbHeightMinus = (Button) editor.activity.findViewById(R.id.sbHeightMinus);
+            // Visible by default. Only the ResizeToggleElement branch hides it again.
+            aspectRatioBox.setVisibility(View.VISIBLE);
+
+            if (element instanceof ResizeToggleElement) {
+                final boolean heightAdjustable = ((ResizeToggleElement) element).isHeightAdjustable();
+                final boolean widthAdjustable = ((ResizeToggleElement) element).isWidthAdjustable();
+                // Elements that toggle each axis separately do not offer the aspect lock. Each
+                // axis's seek bar, step buttons and labels follow that axis's adjustable flag.
+                aspectRatioBox.setVisibility(View.GONE);
+                heightSeek.setVisibility(heightAdjustable ? View.VISIBLE : View.GONE);
+                sbHeightPlus.setVisibility(heightAdjustable ? View.VISIBLE : View.GONE);
+                sbHeightMinus.setVisibility(heightAdjustable ? View.VISIBLE : View.GONE);
+                tvHeight.setVisibility(heightAdjustable ? View.VISIBLE : View.GONE);
+                tvHeightLabel.setVisibility(heightAdjustable ? View.VISIBLE : View.GONE);
+
+                widthSeek.setVisibility(widthAdjustable ? View.VISIBLE : View.GONE);
+                sbWidthPlus.setVisibility(widthAdjustable ? View.VISIBLE : View.GONE);
+                sbWidthMinus.setVisibility(widthAdjustable ? View.VISIBLE : View.GONE);
+                tvWidth.setVisibility(widthAdjustable ? View.VISIBLE : View.GONE);
+                tvWidthLabel.setVisibility(widthAdjustable ? View.VISIBLE : View.GONE);
+                editor.activity.findViewById(R.id.llWidth).setVisibility(widthAdjustable ? View.VISIBLE : View.GONE);
+            } else {
+                // Plain resizable elements always show both axes and all four step buttons.
+                heightSeek.setVisibility(View.VISIBLE);
+                tvWidth.setVisibility(View.VISIBLE);
+                tvWidthLabel.setVisibility(View.VISIBLE);
+
+                widthSeek.setVisibility(View.VISIBLE);
+                tvHeight.setVisibility(View.VISIBLE);
+                tvHeightLabel.setVisibility(View.VISIBLE);
+
+                sbWidthPlus.setVisibility(View.VISIBLE);
+                sbWidthMinus.setVisibility(View.VISIBLE);
+                sbHeightPlus.setVisibility(View.VISIBLE);
+                sbHeightMinus.setVisibility(View.VISIBLE);
+            }
+        }
+
+        if (element instanceof ColorElement) {
+            ColorElement colorElement = (ColorElement) element;
+            tabs.select(R.id.tabButtonColor);
+            // The first and shadow color areas are enabled on the color tab before their bindings
+            // are created.
+            EditorActivity.updateColorTab(this.editor.activity, true, new int[]{R.id.firstColorColorArea,
+                    R.id.shadowColorColorArea});
+            // The returned bindings are kept on the activity so it can reach them after this
+            // method returns. The integer before each area id is passed through to bindColor
+            // unchanged.
+            editor.activity.firstColorBinding = EditorActivity.bindColor(this.editor.activity, 9, R.id.firstColorColorArea,
+                    0, new FirstColorBinding(this, colorElement));
+            editor.activity.shadowColorBinding = EditorActivity.bindColor(this.editor.activity, 3, R.id.shadowColorColorArea,
+                    R.string.editor_shadow_color, new ShadowColorBinding(this, colorElement));
+        }
+        if (element instanceof SecondColorElement) {
+            EditorActivity.updateColorTab(this.editor.activity, true, new int[]{R.id.secondColorColorArea});
+            final SecondColorElement scElement = (SecondColorElement) element;
+            tabs.select(R.id.tabButtonColor);
+            editor.activity.secondColorBinding = EditorActivity.bindColor(this.editor.activity, 1, R.id.secondColorColorArea,
+                    R.string.editor_second_color, new SecondColorBinding(this, scElement));
+        } else {
+            // Elements without a second color get that color area turned off, so a previous
+            // selection cannot leave it enabled.
+            EditorActivity.updateColorTab(this.editor.activity, false, new int[]{R.id.secondColorColorArea});
+        }
+        if (element instanceof AnalogClockElement) {
+            // Each analog-clock seek bar is looked up by id and bound with no step buttons.
+            tabs.select(R.id.tabButtonAnalogClock);
+            final AnalogClockElement analogClock = (AnalogClockElement) element;
+
+            SeekBar hourHandLineWidthSeek = (SeekBar) editor.activity.findViewById(R.id.sbHourHandLineWidth);
+            EditorActivity.bindNumber(editor.activity, R.id.tvHourHandLineWidth, null, null, element,
+                    hourHandLineWidthSeek, editor.activity.root, new HourHandLineWidthBinding(this, analogClock), null);
+            SeekBar minuteHandLineWidthSeek = (SeekBar) editor.activity.findViewById(R.id.sbMinuteHandLineWidth);
+            EditorActivity.bindNumber(editor.activity, R.id.tvMinuteHandLineWidth, null, null, element,
+                    minuteHandLineWidthSeek, editor.activity.root, new MinuteHandLineWidthBinding(this, analogClock), null);
+
+            SeekBar hourTickLineWidthSeek = (SeekBar) editor.activity.findViewById(R.id.sbHourTickLineWidth);
+            EditorActivity.bindNumber(editor.activity, R.id.tvHourTickLineWidth, null, null, element,
+                    hourTickLineWidthSeek, editor.activity.root, new HourTickLineWidthBinding(this, analogClock), null);
+            SeekBar minuteTickLineWidthSeek = (SeekBar) editor.activity.findViewById(R.id.sbMinuteTickLineWidth);
+            EditorActivity.bindNumber(editor.activity, R.id.tvMinuteTickLineWidth, null, null,
+                    element, minuteTickLineWidthSeek, editor.activity.root, new MinuteTickLineWidthBinding(this, analogClock), null);
+
+            SeekBar hourRadiusSeek = (SeekBar) editor.activity.findViewById(R.id.sbHourRadius);
+            EditorActivity.bindNumber(editor.activity, R.id.tvHourRadius, null, null,
+                    element, hourRadiusSeek, editor.activity.root, new HourRadiusBinding(this, analogClock), null);
+            SeekBar minuteRadiusSeek = (SeekBar) editor.activity.findViewById(R.id.sbMinuteRadius);
+            EditorActivity.bindNumber(editor.activity, R.id.tvMinuteRadius, null, null,
+                    element, minuteRadiusSeek, editor.activity.root, new MinuteRadiusBinding(this, analogClock), null);
+            // The hour-hand, hour-tick and minute-tick colors are bound through the binding
+            // classes shown here. The behavior of those classes lies in their own code.
+            editor.activity.minuteHandColorBinding = EditorActivity.bindColor(this.editor.activity, 4, R.id.minuteHandColorArea,
+                    0, new MinuteHandColorBinding(this, analogClock));
+            editor.activity.hourHandColorBinding = EditorActivity.bindColor(this.editor.activity, 5, R.id.hourHandColorArea,
+                    0, new ShapeIntBinding(this, analogClock));
+            editor.activity.hourTickColorBinding = EditorActivity.bindColor(this.editor.activity, 7, R.id.hourTickColorArea,
+                    0, new ShapeSizeBinding(this, analogClock));
+            editor.activity.minuteTickColorBinding = EditorActivity.bindColor(this.editor.activity, 6, R.id.minutesTickColorArea,
+                    0, new ShapeOffsetBinding(this, analogClock));
+        }
+        if (element instanceof TextElement) {
+            tabs.select(R.id.tabButtonText, true);
+            TextElement textElement = (TextElement) element;
+            // The format decides which format spinners are shown. Leading-zero and pad are offered
+            // only for NUMBER. Any other value leaves visibility as it was.
+            switch (textElement.getFormat()) {
+                case NUMBER:
+                    tabs.select(R.id.tabButtonFormat);
+                    numberFormatSpinner.setVisibility(View.VISIBLE);
+                    numberFormatLabel.setVisibility(View.VISIBLE);
+                    stringFormatSpinner.setVisibility(View.GONE);
+                    stringFormatLabel.setVisibility(View.GONE);
+                    leadingZeroBox.setVisibility(View.VISIBLE);
+                    padBox.setVisibility(View.VISIBLE);
+                    break;
+                case STRING:
+                    tabs.select(R.id.tabButtonFormat);
+                    numberFormatSpinner.setVisibility(View.GONE);
+                    numberFormatLabel.setVisibility(View.GONE);
+                    stringFormatSpinner.setVisibility(View.VISIBLE);
+                    stringFormatLabel.setVisibility(View.VISIBLE);
+                    leadingZeroBox.setVisibility(View.GONE);
+                    padBox.setVisibility(View.GONE);
+                    break;
+                case BOTH:
+                    tabs.select(R.id.tabButtonFormat);
+                    numberFormatSpinner.setVisibility(View.VISIBLE);
+                    numberFormatLabel.setVisibility(View.VISIBLE);
+                    stringFormatSpinner.setVisibility(View.VISIBLE);
+                    stringFormatLabel.setVisibility(View.VISIBLE);
+                    leadingZeroBox.setVisibility(View.GONE);
+                    padBox.setVisibility(View.GONE);
+                    break;
+                default:
+                    break;
+            }
+
+            // The font size slider allows values up to 150.
+            EditorActivity.bindNumber(editor.activity, R.id.tvFontSize, R.id.sbFontSizeMinus, R.id.sbFontSizePlus,
+                    element, fontSizeSeek, editor.activity.root, new ElementIntBinding(this, textElement), 150);
+            EditorActivity.bindCheckBox(editor.activity.root, leadingZeroBox, new ElementBooleanBinding(this, textElement));
+            EditorActivity.bindCheckBox(editor.activity.root, padBox, new ElementVisibleBinding(this, textElement));
+            EditorActivity.bindCheckBox(editor.activity.root, alignBox, new ElementFlagBinding2(this, textElement));
+            EditorActivity.bindCheckBox(editor.activity.root, boldBox, new ElementToggleBinding(this, textElement));
+
+            // Stored on the activity because the font spinner binding needs to be reachable from
+            // there. The rows and scroll view are handed over so the binder can update them.
+            editor.activity.textStyleBinding = editor.activity.new TextStyleBinder(textElement, labelRow, valueRow, sizeRow,
+                    optionsScroll);
+            EditorActivity.bindSpinner(editor.activity, editor.activity.root, fontSpinner, editor.activity.textStyleBinding);
+            resetButton.setOnClickListener(new FontManagerClickListener(this));
+
+            // The number-format spinner lists every TextAlignment value, and the string-format
+            // spinner lists every TextKind value.
+            EditorActivity.bindSpinner(editor.activity, editor.activity.root, numberFormatSpinner,
+                    new ImageSettingBinding(this, TextAlignment.values(), textElement));
+            EditorActivity.bindSpinner(editor.activity, editor.activity.root, stringFormatSpinner,
+                    new TextSettingBinding(this, TextKind.values(), textElement));
+        }
+        tabs.endUpdate();
+    }
+}

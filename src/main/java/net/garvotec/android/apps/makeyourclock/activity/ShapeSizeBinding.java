@@ -1,0 +1,37 @@
+package net.garvotec.android.apps.makeyourclock.activity;
+
+import net.garvotec.android.apps.makeyourclock.worldclock.analog.AnalogClockElement;
+
+/**
+ * Binds the analog element's size to an integer control; setValue throws ClassCastException unless
+ * it is given an Integer.
+ */
+class ShapeSizeBinding implements EditorActivity.ValueBinding {
+
+    final ElementEditorBinder binder;
+    final AnalogClockElement element;
+
+    ShapeSizeBinding(ElementEditorBinder binder, AnalogClockElement element) {
+        this.binder = binder;
+        this.element = element;
+    }
+
+    @Override
+    public void setValue(Object v) {
+        Integer i = (Integer) v;
+        writeValue(i);
+    }
+
+    @Override
+    public Object getValue() {
+        return readValue();
+    }
+
+    public Integer readValue() {
+        return element.getSize();
+    }
+
+    public void writeValue(Integer i) {
+        element.setSize(i);
+    }
+}

@@ -1,0 +1,22 @@
+package net.garvotec.android.apps.makeyourclock.activity.actions;
+
+import net.garvotec.android.apps.makeyourclock.activity.callbacks.JsonProvider;
+import net.garvotec.android.apps.makeyourclock.editor.Editor;
+
+import org.json.JSONObject;
+
+class EditorJsonProvider implements JsonProvider {
+
+    final SaveDesignClickListener owner;
+    final Editor editor;
+
+    EditorJsonProvider(SaveDesignClickListener owner, Editor editor) {
+        this.owner = owner;
+        this.editor = editor;
+    }
+
+    @Override
+    public JSONObject getJson() {
+        return editor.getElements().toJson();
+    }
+}

@@ -1,0 +1,9 @@
+package net.garvotec.android.apps.makeyourclock.activity.callbacks;
+
+import net.garvotec.android.apps.makeyourclock.data.DesignStore.DesignMap;
+
+import org.json.JSONObject;
+
+public interface JsonCallback {
+    void onJsonReady(DesignMap map, String key, JSONObject json);
+}

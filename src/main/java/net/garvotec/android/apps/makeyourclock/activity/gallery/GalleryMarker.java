@@ -1,0 +1,4 @@
+package net.garvotec.android.apps.makeyourclock.activity.gallery;
+
+class GalleryMarker {
+}

@@ -1,0 +1,180 @@
+package net.garvotec.android.apps.makeyourclock.caches;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import java.lang.ref.SoftReference;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class JSONsCache {
+
+    private static final String CACHE_LOG_TAG = "MakeYourClockJSONCache";
+
+    /**
+     * Lazily created without synchronisation; callers are expected to use it from a single thread.
+     */
+    private static JSONsCache instance;
+
+    private Map<CacheKey, SoftReference<JSONsSource>> preferencesMap = new HashMap<CacheKey, SoftReference<JSONsSource>>();
+
+    /**
+     * Parsed objects are shared by key across all JSONsSource instances, so equal keys in
+     * different preference files map to the same entry.
+     */
+    private Map<String, SoftReference<JSONObject>> jsonObjectsMap = new HashMap<String, SoftReference<JSONObject>>();
+
+    public static JSONsCache getInstance() {
+        if (instance == null) {
+            instance = new JSONsCache();
+        }
+        return instance;
+    }
+
+    /**
+     * Returns one JSONsSource per preference name while it is softly reachable, so repeated calls
+     * reuse the same wrapper.
+     */
+    public JSONsSource getSharedPreferencesFromCache(Context context, String preferenceName) {
+
+        CacheKey cacheKey = new CacheKey(preferenceName);
+        JSONsSource sp;
+        synchronized (preferencesMap) {
+            SoftReference<JSONsSource> softReference = preferencesMap.get(cacheKey);
+            JSONsSource innerSp;
+            if (softReference == null
+                    || ((innerSp = softReference.get()) == null)) {
+                sp = new JSONsSource(context.getSharedPreferences(preferenceName, Context.MODE_PRIVATE), cacheKey);
+                preferencesMap.put(cacheKey, new SoftReference<JSONsSource>(sp));
+            } else {
+                sp = innerSp;
+            }
+        }
+        return sp;
+    }
+
+    /**
+     * Wraps one SharedPreferences file and keeps jsonObjectsMap in step with every write, remove
+     * and clear.
+     */
+    public class JSONsSource {
+
+        private SharedPreferences sharedPreferences;
+
+        public JSONsSource(SharedPreferences sharedPreferences, CacheKey cacheKey) {
+            this.sharedPreferences = sharedPreferences;
+        }
+
+        public String getString(String designName, String defValue) {
+            return sharedPreferences.getString(designName, defValue);
+        }
+
+        /**
+         * The commit is synchronous; the object is cached as given, so later changes to outputJson
+         * are visible to readers. The parsed element group for the key is dropped so it is
+         * rebuilt.
+         */
+        public void putJSONObject(String key, JSONObject outputJson) {
+            SharedPreferences.Editor edit = sharedPreferences.edit();
+            edit.putString(key, outputJson.toString());
+            edit.commit();
+            jsonObjectsMap.put(key, new SoftReference<JSONObject>(outputJson));
+            ElementsGroupCache.getInstance().invalidateElementName(key);
+        }
+
+        public Map<String, ?> getAll() {
+            return sharedPreferences.getAll();
+        }
+
+        /**
+         * Returns null when the key is absent or its stored string is not valid JSON; parse
+         * failures are logged and not cached, so they are retried on each call.
+         */
+        public JSONObject getJSONObject(String key) {
+            JSONObject retval;
+            SoftReference<JSONObject> sr = jsonObjectsMap.get(key);
+            if (sr == null || (retval = sr.get()) == null) {
+                String stringRep = sharedPreferences.getString(key, null);
+                if (stringRep != null) {
+                    try {
+                        retval = new JSONObject(stringRep);
+                        jsonObjectsMap.put(key, new SoftReference<JSONObject>(retval));
+                    } catch (JSONException e) {
+                        Log.e(CACHE_LOG_TAG, "Error parsing json " + stringRep, e);
+                        retval = null;
+                    }
+                } else {
+                    retval = null;
+                }
+            }
+            return retval;
+
+        }
+
+        public void removeJSON(String documentName) {
+            SharedPreferences.Editor edit = sharedPreferences.edit();
+            edit.remove(documentName);
+            edit.commit();
+            jsonObjectsMap.remove(documentName);
+        }
+
+        /**
+         * A key still in the in-memory map counts as present even if preferences no longer hold
+         * it.
+         */
+        public boolean contains(String s) {
+            if (jsonObjectsMap.containsKey(s))
+                return true;
+            else
+                return sharedPreferences.contains(s);
+        }
+
+        /**
+         * Clears the shared jsonObjectsMap entirely, including entries cached for other preference
+         * files.
+         */
+        public void clear() {
+            SharedPreferences.Editor edit = sharedPreferences.edit();
+            edit.clear();
+            edit.commit();
+            jsonObjectsMap.clear();
+        }
+    }
+
+    /**
+     * Compares by preference name only, with null names equal to each other, so each name maps to
+     * a single cache slot.
+     */
+    private class CacheKey {
+
+        private String preferenceName;
+
+        private CacheKey(String preferenceName) {
+            this.preferenceName = preferenceName;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            boolean retval;
+            if (this == o) retval = true;
+            else if (o == null || getClass() != o.getClass()) retval = false;
+            else {
+
+                CacheKey cacheKey = (CacheKey) o;
+
+                retval = preferenceName != null ? preferenceName.equals(cacheKey.preferenceName) : cacheKey.preferenceName == null;
+            }
+
+            return retval;
+        }
+
+        @Override
+        public int hashCode() {
+            return preferenceName != null ? preferenceName.hashCode() : 0;
+        }
+    }
+}

@@ -1,0 +1,146 @@
+package net.garvotec.android.apps.makeyourclock.data.weather;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.util.Log;
+import android.widget.Toast;
+
+import java.util.Date;
+import java.util.Iterator;
+
+import net.garvotec.android.apps.makeyourclock.MakeYourClockApp;
+import net.garvotec.android.apps.makeyourclock.utils.WeatherLog;
+import net.garvotec.android.makeyourclock.pro.R;
+
+/**
+ * Runs the forecast load off the main thread and applies the result on the main thread; the result
+ * travels in fields, not in the task's return value.
+ */
+final class WeatherLoadTask extends AsyncTask<Object, Object, Object> {
+    final WeatherUpdater.WeatherSource loader;
+    final Context context;
+    final WeatherLog callback;
+    final boolean showToast;
+    WeatherForecast weatherResult;
+    String errorMessage = null;
+
+    WeatherLoadTask(WeatherUpdater.WeatherSource loader, Context context, WeatherLog callback, boolean showToast) {
+        this.loader = loader;
+        this.context = context;
+        this.callback = callback;
+        this.showToast = showToast;
+    }
+
+    @Override
+    protected Object doInBackground(Object[] objects) {
+        return loadWeather(objects);
+    }
+
+    /**
+     * Never throws: any failure is reported to the callback, leaves weatherResult null and keeps a
+     * "Type: message" text for the failure notification.
+     */
+    protected Void loadWeather(Object... args) {
+        try {
+            weatherResult = loader.loadForecast(context);
+        } catch (Exception e) {
+            callback.addWeatherLoadError(e);
+            Log.e("MakeYourClock", "Error loading weather");
+            weatherResult = null;
+            errorMessage = e.getClass().getSimpleName() + ": " + e.getMessage();
+        }
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Object o) {
+        // A null result and a result with no daily forecasts both count as a failed load, so the
+        // success branch can always take the first day.
+        if (weatherResult == null || weatherResult.getDailyForecasts().isEmpty()) {
+            MakeYourClockApp.I();
+            if (MakeYourClockApp.T()) {
+                WeatherNotifier.sendNotification(context, WeatherNotifier.NotificationType.LOADING_FAILED, errorMessage);
+            }
+            if (showToast) {
+                Toast.makeText(context, R.string.weather_update_retrying, Toast.LENGTH_LONG).show();
+            }
+        } else {
+            Log.d("MakeYourClock", "Weather loaded...");
+            callback.addWeatherLoaded();
+            Iterator<DailyForecast> iterator = weatherResult.getDailyForecasts().iterator();
+
+            DailyForecast dailyForecast = iterator.next();
+
+            // The first daily forecast fills today's slots, the second tomorrow's and the third
+            // the day after's.
+            MakeYourClockApp.i(weatherResult.getCurrent().getTemperature());
+            WeatherXmlParser.logDebug(" --> Setting forecast to " + dailyForecast.getDescription() + "/" + dailyForecast.getCondition());
+            MakeYourClockApp.i(dailyForecast.getDescription());
+            MakeYourClockApp.c(dailyForecast.getCondition());
+
+            // When the forecast is still for the same day, widen the stored min/max range instead of replacing it.
+            String currentDay = dailyForecast.getDayName();
+            String currentWeatherDay = MakeYourClockApp.p();
+            // The stored day name is compared before it is overwritten with today's name below, so
+            // this order must stay.
+            if (currentWeatherDay != null && currentDay.equals(currentWeatherDay)) {
+                MakeYourClockApp.g(Math.min(MakeYourClockApp.C(), dailyForecast.getMinTemperature()));
+                MakeYourClockApp.h(Math.max(MakeYourClockApp.B(), dailyForecast.getMaxTemperature()));
+            } else {
+                MakeYourClockApp.g(dailyForecast.getMinTemperature());
+                MakeYourClockApp.h(dailyForecast.getMaxTemperature());
+            }
+
+            MakeYourClockApp.f(dailyForecast.getDayName());
+            MakeYourClockApp.a(dailyForecast.getDate());
+
+            if (iterator.hasNext()) {
+                dailyForecast = iterator.next();
+                MakeYourClockApp.d(dailyForecast.getDescription());
+                MakeYourClockApp.a(dailyForecast.getCondition());
+                MakeYourClockApp.a(dailyForecast.getMinTemperature());
+                MakeYourClockApp.b(dailyForecast.getMaxTemperature());
+                MakeYourClockApp.p(dailyForecast.getDayName());
+                MakeYourClockApp.b(dailyForecast.getDate());
+            } else {
+                // With fewer than two days, tomorrow gets placeholder text, an unknown condition,
+                // null temperatures and a date 86400000 ms (one day) ahead.
+                MakeYourClockApp.d("---");
+                MakeYourClockApp.a(WeatherCondition.UNKNOWN);
+                MakeYourClockApp.a((Integer) null);
+                MakeYourClockApp.b((Integer) null);
+                MakeYourClockApp.p("---");
+                MakeYourClockApp.b(new Date(System.currentTimeMillis() + 86400000L));
+            }
+
+            if (iterator.hasNext()) {
+                dailyForecast = iterator.next();
+                MakeYourClockApp.e(dailyForecast.getDescription());
+                MakeYourClockApp.b(dailyForecast.getCondition());
+                MakeYourClockApp.c(dailyForecast.getMinTemperature());
+                MakeYourClockApp.d(dailyForecast.getMaxTemperature());
+                MakeYourClockApp.g(dailyForecast.getDayName());
+                MakeYourClockApp.c(dailyForecast.getDate());
+            } else {
+                // Same placeholders for the third day, dated two days (172800000 ms) ahead.
+                MakeYourClockApp.e("---");
+                MakeYourClockApp.b(WeatherCondition.UNKNOWN);
+                MakeYourClockApp.c((Integer) null);
+                MakeYourClockApp.d((Integer) null);
+                MakeYourClockApp.g("---");
+                MakeYourClockApp.c(new Date(System.currentTimeMillis() + 86400000L + 86400000L));
+            }
+            MakeYourClockApp.h(weatherResult.getCity());
+            if (loader instanceof WeatherUpdater.FixedPositionSource) {
+            }
+            MakeYourClockApp.E();
+            MakeYourClockApp.a(context);
+            if (showToast) {
+                Toast.makeText(context, R.string.weather_update_success, Toast.LENGTH_LONG).show();
+            }
+            // A success notification is sent with errorMessage, which is still null here because
+            // loadWeather only sets it on failure.
+            WeatherNotifier.sendNotification(context, WeatherNotifier.NotificationType.NO_ERROR, errorMessage);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package net.garvotec.android.apps.makeyourclock.data.weather;
+
+/**
+ * Holds no members.
+ */
+class WeatherPlaceholder {
+}

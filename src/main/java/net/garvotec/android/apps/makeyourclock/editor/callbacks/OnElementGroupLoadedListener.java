@@ -1,0 +1,10 @@
+package net.garvotec.android.apps.makeyourclock.editor.callbacks;
+
+import net.garvotec.android.apps.makeyourclock.editor.elements.ElementsGroup;
+
+/**
+ * Called with the group once an elements group has been loaded or replaced.
+ */
+public interface OnElementGroupLoadedListener {
+    void elementGroupChanged(ElementsGroup elementsGroup);
+}

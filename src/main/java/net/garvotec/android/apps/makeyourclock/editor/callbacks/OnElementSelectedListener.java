@@ -1,0 +1,10 @@
+package net.garvotec.android.apps.makeyourclock.editor.callbacks;
+
+import net.garvotec.android.apps.makeyourclock.editor.elements.Element;
+
+/**
+ * Receives the element that has just been selected.
+ */
+public interface OnElementSelectedListener {
+    void elementSelected(Element element);
+}

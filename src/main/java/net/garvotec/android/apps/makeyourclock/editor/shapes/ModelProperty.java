@@ -1,0 +1,14 @@
+package net.garvotec.android.apps.makeyourclock.editor.shapes;
+
+import net.garvotec.android.apps.makeyourclock.geometry.RectangleStyle;
+
+/**
+ * Carries a RectangleStyle model through a getter and a setter.
+ */
+public interface ModelProperty {
+
+    RectangleStyle getModel();
+
+    void setModel(RectangleStyle model);
+
+}

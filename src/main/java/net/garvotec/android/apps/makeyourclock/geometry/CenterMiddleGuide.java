@@ -1,0 +1,20 @@
+package net.garvotec.android.apps.makeyourclock.geometry;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+
+/**
+ * Draws crossing lines through the centre point and an 8 by 8 marker on it.
+ */
+final class CenterMiddleGuide extends DesignAnchor.Drawer {
+	@Override
+	public void drawContent(Canvas canvas, Paint paint, Paint paint1, Rect bounds) {
+		// Same arithmetic as CenterMiddleAnchor, so the marker sits on the origin.
+		int y0 = bounds.bottom - bounds.height() / 2;
+		int x0 = bounds.left + bounds.width() / 2;
+		canvas.drawLine(bounds.right, y0, bounds.left, y0, paint);
+		canvas.drawLine(x0, bounds.top, x0, bounds.bottom, paint);
+		canvas.drawRect(x0 - 4, y0 - 4, x0 + 4, y0 + 4, paint1);
+	}
+}

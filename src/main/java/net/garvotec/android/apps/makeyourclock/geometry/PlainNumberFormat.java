@@ -1,0 +1,14 @@
+package net.garvotec.android.apps.makeyourclock.geometry;
+
+final class PlainNumberFormat extends NumberFormatter {
+    @Override
+    public String format(int number) {
+        return Integer.toString(number);
+    }
+
+    @Override
+    String formatAlt(int number) {
+        // Alternate form defers to NUMBER_LEADING_ZERO, so 7 gives "07".
+        return TextAlignment.NUMBER_LEADING_ZERO.formatAlt(number);
+    }
+}

@@ -1,0 +1,98 @@
+package net.garvotec.android.apps.makeyourclock.utils;
+
+import android.app.Activity;
+import android.util.Log;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+import net.garvotec.android.apps.makeyourclock.MakeYourClockApp;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class JsonUtils {
+
+    public static boolean isAppReady(final Activity activity) {
+        return ((MakeYourClockApp) activity.getApplication()).isReady();
+    }
+
+    /**
+     * Compares two objects by key set and values, recursing into nested objects; two nulls are
+     * equal, and a null first argument with a non-null second is unequal.
+     */
+    public static boolean jsonEquals(final JSONObject object1, final JSONObject object2) throws JSONException {
+        boolean result = false;
+        Log.d("MakeYourClock", "Comparing JSONs " + object1 + "<=>" + object2 + "...");
+        if (object1 == null) {
+            if (object2 == null) {
+                result = true;
+            }
+        } else {
+            // A non-null first object with a null second one fails here on the null receiver.
+            final List<String> names1 = Arrays.asList(getSortedKeys(object1));
+            // Sorting makes the comparison independent of the key iteration order.
+            Collections.sort(names1);
+            final List<String> names2 = Arrays.asList(getSortedKeys(object2));
+            Collections.sort(names2);
+            if (names1.equals(names2)) {
+                result = true;
+                for (final String name : names1) {
+                    final Object property1 = object1.get(name);
+                    final Object property2 = object2.get(name);
+                    // Nested objects are compared structurally here, and the equals check below
+                    // still runs for them too.
+                    if (property1 instanceof JSONObject) {
+                        if (!(property2 instanceof JSONObject)) {
+                            Log.d("MakeYourClock", "Key " + name + " does not match (type)...");
+                            result = false;
+                            break;
+                        } else {
+                            if (!jsonEquals((JSONObject) property1, (JSONObject) property2)) {
+                                Log.d("MakeYourClock", "Key " + name + " does not match (recursion)...");
+                                result = false;
+                                break;
+                            }
+                        }
+                    }
+                    if (property1 == null) {
+                        if (property2 != null) {
+                            Log.d("MakeYourClock", "Key " + name + " does not match (null)...");
+                            result = false;
+                            break;
+                        }
+                    } else if (!property1.equals(property2)) {
+                        Log.d("MakeYourClock", "Key " + name + " does not match (equals)...");
+                        result = false;
+                        break;
+                    }
+                }
+            } else {
+                Log.d("MakeYourClock", "names does not equal (" + names1 + "vs." + names2 + ")...");
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Copies the keys into an array in iteration order; despite the name, no sorting happens here
+     * and callers sort the result.
+     */
+    private static String[] getSortedKeys(final JSONObject object) {
+        final int size = object.length();
+        final String[] result;
+        if (size == 0) {
+            result = new String[0];
+        } else {
+            final Iterator<String> keySet = object.keys();
+            result = new String[size];
+            int index = 0;
+            while (keySet.hasNext()) {
+                result[index++] = keySet.next();
+            }
+        }
+        return result;
+    }
+}

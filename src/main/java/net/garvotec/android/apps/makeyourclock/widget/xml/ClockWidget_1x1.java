@@ -1,0 +1,16 @@
+package net.garvotec.android.apps.makeyourclock.widget.xml;
+
+import net.garvotec.android.apps.makeyourclock.activity.ConfigureActivity;
+import net.garvotec.android.apps.makeyourclock.activity.xml.ConfigureActivity_1x1;
+import net.garvotec.android.apps.makeyourclock.widget.ClockWidget;
+
+/**
+ * Provider for the 1x1 size; it differs from the shared base only in which configure screen opens.
+ */
+public class ClockWidget_1x1 extends ClockWidget {
+
+    @Override
+    protected Class<? extends ConfigureActivity> getConfigureActivity() {
+        return ConfigureActivity_1x1.class;
+    }
+}

@@ -1,0 +1,24 @@
+package net.garvotec.android.commons.dialogs;
+
+import android.view.View;
+
+/**
+ * A long press loads a preset color and switches to the first tab.
+ */
+class PresetLongClickListener implements View.OnLongClickListener {
+    final ColorPickerActivity activity;
+    final int presetIndex;
+
+    PresetLongClickListener(ColorPickerActivity activity, int preset) {
+        this.activity = activity;
+        this.presetIndex = preset;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        // The stored index is passed to setColor as the color value itself.
+        activity.setColor(presetIndex);
+        activity.tabHost.setCurrentTab(0);
+        return true;
+    }
+}
