@@ -238,7 +238,7 @@ public final class EditActivity extends Activity {
     @Override
     public void onStop() {
         super.onStop();
-        Analytics.startSession(EditActivity.this);
+        Analytics.trackActivityStop(EditActivity.this);
     }  
 
 
