@@ -84,7 +84,7 @@ public class AppStatusReporter {
         return isInstalled;
     }
 
-    public static void checkFreeTogetherWithProInstalled(final Context context, final AppStatusCallback appStatusCallback, final int errorMessageTitleId, final int errorMessageBodyId) {
+    public static boolean checkFreeTogetherWithProInstalled(final Context context, final AppStatusCallback appStatusCallback, final int errorMessageTitleId, final int errorMessageBodyId) {
         final String thisAppPackageName = context.getPackageName();
         // True only when this app is the pro package and the free package is also installed.
         boolean freeVersionInstalled = thisAppPackageName.equals(appStatusCallback.getProVersionPackageName()) && appInstalled(context, appStatusCallback.getFreeVersionPackageName());
@@ -113,6 +113,7 @@ public class AppStatusReporter {
             AlertDialog alert = builder.create();
             alert.show();
         }
+        return freeVersionInstalled;
     }
 
     public static interface AppStatusCallback {

@@ -25,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import standin.StandInServer;
+
 /**
  * Starts the app in Robolectric as Android would: the manifest's Application, then the MAIN/LAUNCHER activity,
  * or the activity named by -Dstart.activity with the extras of -Dstart.extras ("key=value;bundle/key=value").
@@ -36,6 +38,7 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        StandInServer.start();
         Context app = RuntimeEnvironment.getApplication();
         String name = System.getProperty("start.activity", "");
         Intent intent = name.isEmpty()

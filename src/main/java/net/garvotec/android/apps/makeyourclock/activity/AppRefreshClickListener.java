@@ -5,7 +5,7 @@ import android.view.View;
 import net.garvotec.android.apps.makeyourclock.MakeYourClockApp;
 
 /**
- * Asks the application to redraw all widgets; the cast requires MakeYourClockApp to be the
+ * Saves the tweaked design and asks the application to redraw all widgets; the cast requires MakeYourClockApp to be the
  * application class.
  */
 class AppRefreshClickListener implements View.OnClickListener {
@@ -26,6 +26,7 @@ class AppRefreshClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
+		activity.saveDesign();
 		final MakeYourClockApp application = (MakeYourClockApp) activity
 				.getApplication();
 		application.refreshWidgets();

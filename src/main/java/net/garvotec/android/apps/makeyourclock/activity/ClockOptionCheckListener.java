@@ -27,19 +27,19 @@ class ClockOptionCheckListener implements RadioGroup.OnCheckedChangeListener {
 		for (final Object e : options) {
 			if (checkedId == R.id.clockOption12) {
 				// Only the four hour formats change; any other format is left as it is.
-				if (((Element) e).getFormat().equals("hour24")) {
-					((ClockFormatElement) e).setFormat("hour12");
+				if (((Element) e).getCode().equals("hour24")) {
+					((ClockFormatElement) e).setCode("hour12");
 				}
 
-				if (((Element) e).getFormat().equals("hh24mm")) {
-					((ClockFormatElement) e).setFormat("hh12mm");
+				if (((Element) e).getCode().equals("hh24mm")) {
+					((ClockFormatElement) e).setCode("hh12mm");
 				}
 			} else if (checkedId == R.id.clockOption24) {
-				if (((Element) e).getFormat().equals("hour12")) {
-					((ClockFormatElement) e).setFormat("hour24");
+				if (((Element) e).getCode().equals("hour12")) {
+					((ClockFormatElement) e).setCode("hour24");
 				}
-				if (((Element) e).getFormat().equals("hh12mm")) {
-					((ClockFormatElement) e).setFormat("hh24mm");
+				if (((Element) e).getCode().equals("hh12mm")) {
+					((ClockFormatElement) e).setCode("hh24mm");
 				}
 			}
 		}

@@ -18,7 +18,7 @@ import net.garvotec.android.makeyourclock.pro.R;
  * first-run wizard, designs, startup dialogs, element defaults, template list, and whatever dialog
  * the widget size and template count call for.
  */
-class ConfigureStartupListener implements MakeYourClockApp.InitListener {
+class ConfigureStartupListener implements MakeYourClockApp.OnReadyListener {
 
     final ConfigureActivity activity;
     final AppPreferences settings;
@@ -29,7 +29,7 @@ class ConfigureStartupListener implements MakeYourClockApp.InitListener {
     }
 
     @Override
-    public void onInitialized() {
+    public void onReady() {
 
         Class<?> welcomeWizardActivityClass;
         // When JsonUtils.isEnabled is true, null is passed so no welcome wizard class is given to

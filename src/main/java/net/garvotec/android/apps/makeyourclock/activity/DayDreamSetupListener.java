@@ -6,8 +6,8 @@ import android.widget.ImageView;
 
 import net.garvotec.android.apps.makeyourclock.MakeYourClockApp;
 import net.garvotec.android.apps.makeyourclock.activity.utils.ImageViewPreference;
-import net.garvotec.android.apps.makeyourclock.designs.DesignRegistry;
-import net.garvotec.android.apps.makeyourclock.model.common.WidgetSize;
+import net.garvotec.android.apps.makeyourclock.data.DesignRegistry;
+import net.garvotec.android.apps.makeyourclock.geometry.WidgetSize;
 import net.garvotec.android.commons.preferences.SaveAndClosePreference;
 import net.garvotec.android.makeyourclock.pro.R;
 
@@ -42,7 +42,7 @@ class DayDreamSetupListener implements MakeYourClockApp.OnReadyListener {
         // preview size is the widget size scaled by display density
         float density = activity.getResources().getDisplayMetrics().density;
         // For example, a density of 2.0 and a widget size of 100 give a preview of 200 pixels.
-        int size = (int) (density * WidgetSize.fromContext(activity).getSize());
+        int size = (int) (density * WidgetSize.chooseForContext(activity).getWidthPx());
         activity.previewPreference.setImageSize(size);
         previewCategory.addPreference(activity.previewPreference);
         previewCategory.addPreference(saveAndClosePreference);

@@ -30,6 +30,6 @@ class DerivedDesignSaver implements DesignSaveDialog.DesignSaveListener {
             Log.w("MakeYourClock", "Error setting derivedFrom Id.", e);
         }
         // The click listener is run directly with a null view.
-        new SaveDesignClickListener(activity, EditorActivity.build(activity), new JsonSupplier(this), new DesignNameSupplier(this), new DownloadCompleteCallback(this, keepOpen)).onClick(null);
+        new SaveDesignClickListener(activity, EditorActivity.getDesignMap(activity), new JsonSupplier(this), new DesignNameSupplier(this), new DownloadCompleteCallback(this, keepOpen)).onClick(null);
     }
 }

@@ -1,11 +1,11 @@
 package net.garvotec.android.apps.makeyourclock.activity;
 
-import net.garvotec.android.apps.makeyourclock.editor.listeners.NameProvider;
+import net.garvotec.android.apps.makeyourclock.editor.callbacks.DocumentNameGetter;
 
 /**
  * Gives the picker the name of the current day dream template.
  */
-class DesignNameProvider implements NameProvider {
+class DesignNameProvider implements DocumentNameGetter {
     final DayDreamPreviewClickListener previewListener;
 
     DesignNameProvider(DayDreamPreviewClickListener previewListener) {
@@ -13,7 +13,7 @@ class DesignNameProvider implements NameProvider {
     }
 
     @Override
-    public String getName() {
+    public String getDocumentName() {
         return previewListener.activity.preferences.getDayDreamTemplateName();
     }
 }

@@ -23,10 +23,10 @@ class EditorBooleanBinding implements EditorActivity.ValueBinding {
     }
 
     public Boolean readValue() {
-        return activity.editor.getElements().isGridVisible();
+        return activity.editor.isGridVisible();
     }
 
     public void writeValue(Boolean value) {
-        activity.editor.getElements().setGridVisible(value);
+        activity.editor.setGridVisible(value);
     }
 }

@@ -1,12 +1,12 @@
 package net.garvotec.android.apps.makeyourclock.activity;
 
-import net.garvotec.android.apps.makeyourclock.activity.panels.ElementProvider;
-import net.garvotec.android.apps.makeyourclock.model.types.WidgetSize;
+import net.garvotec.android.apps.makeyourclock.activity.interfaces.WidgetSizeGetter;
+import net.garvotec.android.apps.makeyourclock.geometry.WidgetSize;
 
 /**
  * Exposes the activity's current widget size to the panels.
  */
-class EditorStyleProvider implements ElementProvider {
+class EditorStyleProvider implements WidgetSizeGetter {
     final EditorActivity activity;
 
     EditorStyleProvider(EditorActivity activity) {

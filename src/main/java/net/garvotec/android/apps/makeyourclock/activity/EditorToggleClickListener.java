@@ -6,8 +6,8 @@ import android.widget.ToggleButton;
 import java.util.Map;
 
 import net.garvotec.android.apps.makeyourclock.editor.Editor;
-import net.garvotec.android.apps.makeyourclock.editor.element.group.ElementContainer;
-import net.garvotec.android.apps.makeyourclock.model.anchor.DesignAnchor;
+import net.garvotec.android.apps.makeyourclock.editor.shapes.ElementContainer;
+import net.garvotec.android.apps.makeyourclock.geometry.DesignAnchor;
 
 /**
  * Handles a click on one element toggle in the editor: clears the current selection, moves the
@@ -31,8 +31,8 @@ final class EditorToggleClickListener implements View.OnClickListener {
         // Reset runs before the selected code is read on the next line, so the toggle looked up
         // there is whatever the controller reports after the reset.
         controller.reset();
-        EditorActivity.selectToggle((ToggleButton) buttons.get(controller.getSelectedCode()), (ToggleButton) view, buttons);
-        controller.select(this.design);
+        EditorActivity.updateToggleSelection((ToggleButton) buttons.get(controller.getDesignAnchor()), (ToggleButton) view, buttons);
+        controller.setTarget(this.design);
         // Redraws the editor so the new selection shows at once.
         editor.invalidate();
     }

@@ -1,6 +1,6 @@
 package net.garvotec.android.apps.makeyourclock.activity;
 
-import net.garvotec.android.apps.makeyourclock.editor.element.impl.TextElement;
+import net.garvotec.android.apps.makeyourclock.editor.shapes.ConfigHolder;
 
 /**
  * Binds the text element's bold flag to a boolean control; setValue throws ClassCastException
@@ -8,9 +8,9 @@ import net.garvotec.android.apps.makeyourclock.editor.element.impl.TextElement;
  */
 class ElementBooleanBinding implements EditorActivity.ValueBinding {
     final ElementEditorBinder binder;
-    final TextElement element;
+    final ConfigHolder element;
 
-    ElementBooleanBinding(ElementEditorBinder binder, TextElement element) {
+    ElementBooleanBinding(ElementEditorBinder binder, ConfigHolder element) {
         this.binder = binder;
         this.element = element;
     }
@@ -27,10 +27,10 @@ class ElementBooleanBinding implements EditorActivity.ValueBinding {
     }
 
     public Boolean readValue() {
-        return element.getBold();
+        return element.isFixed();
     }
 
     public void writeValue(Boolean value) {
-        element.setBold(value);
+        element.setVisible(value);
     }
 }

@@ -10,27 +10,28 @@ import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import net.garvotec.android.apps.makeyourclock.activity.helper.ElementAvailability;
-import net.garvotec.android.apps.makeyourclock.core.ElementLabels;
+import net.garvotec.android.apps.makeyourclock.activity.actions.ElementEditors;
 import net.garvotec.android.apps.makeyourclock.worldclock.analog.AnalogClockElement;
-import net.garvotec.android.apps.makeyourclock.data.enums.BackgroundType;
-import net.garvotec.android.apps.makeyourclock.data.enums.ShapeType;
-import net.garvotec.android.apps.makeyourclock.data.enums.TextAlignment;
-import net.garvotec.android.apps.makeyourclock.data.enums.TextKind;
 import net.garvotec.android.apps.makeyourclock.editor.element.DesignAnchorHolder;
 import net.garvotec.android.apps.makeyourclock.editor.element.Element;
-import net.garvotec.android.apps.makeyourclock.editor.element.capability.ColorElement;
-import net.garvotec.android.apps.makeyourclock.editor.element.capability.ElementContainer;
-import net.garvotec.android.apps.makeyourclock.editor.element.capability.LineWidthElement;
-import net.garvotec.android.apps.makeyourclock.editor.element.capability.ResizableElement;
-import net.garvotec.android.apps.makeyourclock.editor.element.capability.ResizeToggleElement;
-import net.garvotec.android.apps.makeyourclock.editor.element.capability.SecondColorElement;
-import net.garvotec.android.apps.makeyourclock.editor.element.capability.ShadowElement;
-import net.garvotec.android.apps.makeyourclock.editor.element.capability.ShapeBackgroundElement;
-import net.garvotec.android.apps.makeyourclock.editor.element.capability.ShapeElement;
-import net.garvotec.android.apps.makeyourclock.editor.element.capability.TextElement;
-import net.garvotec.android.apps.makeyourclock.editor.listener.ElementSelectionListener;
-import net.garvotec.android.apps.makeyourclock.utils.DeviceUtils;
+import net.garvotec.android.apps.makeyourclock.editor.shapes.Bounded;
+import net.garvotec.android.apps.makeyourclock.editor.shapes.ConfigHolder;
+import net.garvotec.android.apps.makeyourclock.editor.shapes.ElementContainer;
+import net.garvotec.android.apps.makeyourclock.editor.shapes.ElementHolder;
+import net.garvotec.android.apps.makeyourclock.editor.shapes.FlagHolder;
+import net.garvotec.android.apps.makeyourclock.editor.shapes.Indexed;
+import net.garvotec.android.apps.makeyourclock.editor.shapes.ModelProperty;
+import net.garvotec.android.apps.makeyourclock.editor.shapes.ResizeToggleElement;
+import net.garvotec.android.apps.makeyourclock.editor.shapes.SecondColorElement;
+import net.garvotec.android.apps.makeyourclock.editor.shapes.Sizable;
+import net.garvotec.android.apps.makeyourclock.editor.callbacks.OnElementSelectedListener;
+import net.garvotec.android.apps.makeyourclock.geometry.RectangleBackground;
+import net.garvotec.android.apps.makeyourclock.geometry.RectangleStyle;
+import net.garvotec.android.apps.makeyourclock.geometry.TextAlignment;
+import net.garvotec.android.apps.makeyourclock.geometry.TextKind;
+import net.garvotec.android.apps.makeyourclock.providers.ElementLabels;
+import net.garvotec.android.apps.makeyourclock.utils.ScreenUtils;
+import net.garvotec.android.apps.makeyourclock.utils.TabHandling;
 import net.garvotec.android.makeyourclock.pro.R;
 
 /**
@@ -38,12 +39,12 @@ import net.garvotec.android.makeyourclock.pro.R;
  * capability interface the element implements shows and binds its own group of controls. Controls
  * for capabilities it lacks are hidden.
  */
-class ElementEditorBinder implements ElementSelectionListener {
+class ElementEditorBinder implements OnElementSelectedListener {
     final EditorPanel editor;
     final CheckBox aspectRatioBox;
     final View textPanel;
     final TextView textLabel;
-    final CheckBox shapeShadowBox;
+    final CheckBox lockCoordsBox;
     final View alignPanel;
     final TextView lineWidthLabel;
     final TextView lineWidthValue;
@@ -58,10 +59,10 @@ class ElementEditorBinder implements ElementSelectionListener {
     final TextView numberFormatLabel;
     final Spinner stringFormatSpinner;
     final TextView stringFormatLabel;
-    final CheckBox leadingZeroBox;
-    final CheckBox padBox;
+    final CheckBox noUnitLetterBox;
+    final CheckBox noDegreeSignBox;
     final SeekBar fontSizeSeek;
-    final CheckBox alignBox;
+    final CheckBox textShadowBox;
     final CheckBox boldBox;
     final View labelRow;
     final View valueRow;
@@ -70,12 +71,12 @@ class ElementEditorBinder implements ElementSelectionListener {
     final Spinner fontSpinner;
     final ImageButton resetButton;
 
-    ElementEditorBinder(EditorPanel editor, CheckBox aspectRatioBox, View textPanel, TextView textLabel, CheckBox shapeShadowBox, View alignPanel, TextView lineWidthLabel, TextView lineWidthValue, Spinner shapeSpinner, TextView shapeLabel, View tapArea, Spinner backgroundSpinner, TextView backgroundLabel, SeekBar widthSeek, SeekBar heightSeek, Spinner numberFormatSpinner, TextView numberFormatLabel, Spinner stringFormatSpinner, TextView stringFormatLabel, CheckBox leadingZeroBox, CheckBox padBox, SeekBar fontSizeSeek, CheckBox alignBox, CheckBox boldBox, View labelRow, View valueRow, View sizeRow, ScrollView optionsScroll, Spinner fontSpinner, ImageButton resetButton) {
+    ElementEditorBinder(EditorPanel editor, CheckBox aspectRatioBox, View textPanel, TextView textLabel, CheckBox lockCoordsBox, View alignPanel, TextView lineWidthLabel, TextView lineWidthValue, Spinner shapeSpinner, TextView shapeLabel, View tapArea, Spinner backgroundSpinner, TextView backgroundLabel, SeekBar widthSeek, SeekBar heightSeek, Spinner numberFormatSpinner, TextView numberFormatLabel, Spinner stringFormatSpinner, TextView stringFormatLabel, CheckBox noUnitLetterBox, CheckBox noDegreeSignBox, SeekBar fontSizeSeek, CheckBox textShadowBox, CheckBox boldBox, View labelRow, View valueRow, View sizeRow, ScrollView optionsScroll, Spinner fontSpinner, ImageButton resetButton) {
         this.editor = editor;
         this.aspectRatioBox = aspectRatioBox;
         this.textPanel = textPanel;
         this.textLabel = textLabel;
-        this.shapeShadowBox = shapeShadowBox;
+        this.lockCoordsBox = lockCoordsBox;
         this.alignPanel = alignPanel;
         this.lineWidthLabel = lineWidthLabel;
         this.lineWidthValue = lineWidthValue;
@@ -90,10 +91,10 @@ class ElementEditorBinder implements ElementSelectionListener {
         this.numberFormatLabel = numberFormatLabel;
         this.stringFormatSpinner = stringFormatSpinner;
         this.stringFormatLabel = stringFormatLabel;
-        this.leadingZeroBox = leadingZeroBox;
-        this.padBox = padBox;
+        this.noUnitLetterBox = noUnitLetterBox;
+        this.noDegreeSignBox = noDegreeSignBox;
         this.fontSizeSeek = fontSizeSeek;
-        this.alignBox = alignBox;
+        this.textShadowBox = textShadowBox;
         this.boldBox = boldBox;
         this.labelRow = labelRow;
         this.valueRow = valueRow;
@@ -104,11 +105,11 @@ class ElementEditorBinder implements ElementSelectionListener {
     }
 
     @Override
-    public void onElementSelected(final Element element) {
+    public void elementSelected(final Element element) {
 
         // All tab selections below happen between beginUpdate and endUpdate. Endupdate must stay
         // the last step, so the tab control sees this method's changes as a single update.
-        final TabControl tabs = editor.activity.tabs;
+        final TabHandling tabs = editor.activity.tabs;
         tabs.beginUpdate();
         // Cleared on every selection so an aspect-ratio lock chosen for the previous element does
         // not carry over to the resize bars bound below.
@@ -120,7 +121,7 @@ class ElementEditorBinder implements ElementSelectionListener {
             element.reset();
             textPanel.setVisibility(View.VISIBLE);
 
-            String label = ElementLabels.format(editor.activity.getResources(), element);
+            String label = ElementLabels.getLabel(editor.activity.getResources(), element);
             if (null != textLabel) {
                 textLabel.setText(label);
             }
@@ -128,9 +129,8 @@ class ElementEditorBinder implements ElementSelectionListener {
             // therefore decides which select calls run last.
             tabs.select(R.id.tabButtonTuning);
 
-            // The shape-shadow checkbox is bound here to the element's lock-coords flag. When the
-            // element is a ShadowElement, the same view is bound again further down.
-            EditorActivity.bindCheckBox(editor.activity.root, shapeShadowBox, new ElementFlagBinding(this, element));
+            // Every element's position can be locked.
+            EditorActivity.bindCheckBox(editor.activity.root, lockCoordsBox, new ElementFlagBinding(this, element));
 
             editor.activity.scrollTo(element.getOffsetX(), element.getOffsetY());
         } else {
@@ -140,7 +140,7 @@ class ElementEditorBinder implements ElementSelectionListener {
         }
         // The align panel appears only for a non-null element whose code and text are reported as
         // available.
-        if (null != element && ElementAvailability.isAvailable(element.getCode(), element.getText())) {
+        if (null != element && ElementEditors.getLauncher(element.getCode(), element.getText()) != null) {
             alignPanel.setVisibility(View.VISIBLE);
         } else {
             alignPanel.setVisibility(View.GONE);
@@ -152,16 +152,16 @@ class ElementEditorBinder implements ElementSelectionListener {
             // current align target.
             EditorActivity.bindAlignment(editor.activity.findViewById(android.R.id.content), editor.activity.root, R.id.elementsAnchor, editor.activity.alignTarget, container);
         }
-        if (element instanceof ShadowElement) {
+        if (element instanceof FlagHolder) {
             tabs.select(R.id.tabButtonShapeOptions, true);
-            ShadowElement shadowElement = (ShadowElement) element;
+            FlagHolder shadowElement = (FlagHolder) element;
             EditorActivity.bindCheckBox(editor.activity.root, (CheckBox) editor.activity.findViewById(R.id.cbShapeShadow), new ShapeShadowBinding(this, shadowElement));
 
             // The line-width controls are shown or hidden only inside this ShadowElement block.
             // For any other element, their visibility is left as the previous selection set it.
             final SeekBar lineWidthSeek = (SeekBar) editor.activity.findViewById(R.id.sbLineWidth);
-            if (element instanceof LineWidthElement) {
-                final LineWidthElement lineWidthElement = (LineWidthElement) element;
+            if (element instanceof Indexed) {
+                final Indexed lineWidthElement = (Indexed) element;
                 lineWidthLabel.setVisibility(View.VISIBLE);
                 lineWidthSeek.setVisibility(View.VISIBLE);
                 lineWidthValue.setVisibility(View.VISIBLE);
@@ -175,12 +175,12 @@ class ElementEditorBinder implements ElementSelectionListener {
                 lineWidthSeek.setVisibility(View.GONE);
             }
         }
-        if (element instanceof ShapeElement) {
+        if (element instanceof ElementHolder) {
             shapeSpinner.setVisibility(View.VISIBLE);
             shapeLabel.setVisibility(View.VISIBLE);
-            ShapeElement shapeElement = (ShapeElement) element;
+            ElementHolder shapeElement = (ElementHolder) element;
             // The spinner's items are every ShapeType value, in declaration order.
-            EditorActivity.bindSpinner(editor.activity, editor.activity.root, shapeSpinner, new RectangleBackgroundBinding(this, ShapeType.values(), shapeElement));
+            EditorActivity.bindSpinner(editor.activity, editor.activity.root, shapeSpinner, new RectangleBackgroundBinding(this, RectangleBackground.values(), shapeElement));
         } else {
             shapeSpinner.setVisibility(View.GONE);
             shapeLabel.setVisibility(View.GONE);
@@ -193,27 +193,27 @@ class ElementEditorBinder implements ElementSelectionListener {
         } else {
             tapArea.setVisibility(View.GONE);
         }
-        if (element instanceof ShapeBackgroundElement) {
+        if (element instanceof ModelProperty) {
             Log.v("MakeYourClock", "&&&& Element is instance of ShapeBackgroundCapableElement....");
             backgroundSpinner.setVisibility(View.VISIBLE);
             backgroundLabel.setVisibility(View.VISIBLE);
-            ShapeBackgroundElement sbce = (ShapeBackgroundElement) element;
+            ModelProperty sbce = (ModelProperty) element;
             // The spinner's items are every BackgroundType value, in declaration order.
-            EditorActivity.bindSpinner(editor.activity, editor.activity.root, backgroundSpinner, new ShapeBackgroundBinding(this, BackgroundType.values(), sbce));
+            EditorActivity.bindSpinner(editor.activity, editor.activity.root, backgroundSpinner, new ShapeBackgroundBinding(this, RectangleStyle.values(), sbce));
         } else {
             Log.d("MakeYourClock", "&&&& Element is NOT instance of ShapeBackgroundCapableElement....");
             backgroundSpinner.setVisibility(View.GONE);
             backgroundLabel.setVisibility(View.GONE);
         }
 
-        if (element instanceof ResizableElement) {
-            ResizableElement resEl = (ResizableElement) element;
+        if (element instanceof Sizable) {
+            Sizable resEl = (Sizable) element;
             tabs.select(R.id.tabButtonResize);
-            WidthLength wl = new WidthLength(this);
-            HeightLength hl = new HeightLength(this);
+            ScreenWidthProvider wl = new ScreenWidthProvider(this);
+            ScreenScaleProvider hl = new ScreenScaleProvider(this);
             // Tablets get larger slider maximums: width up to 600 instead of 400, and height up to
             // 300 instead of 200. Both minimums are 1.
-            boolean tablet = DeviceUtils.isTablet(editor.activity);
+            boolean tablet = ScreenUtils.isTablet(editor.activity);
             // Each size binding is given the opposite seek bar and the aspect checkbox, so a
             // change on one axis can be reflected on the other while the ratio is locked.
             EditorActivity.bindNumber(editor.activity, R.id.tvWidth, R.id.sbWidthMinus, R.id.sbWidthPlus,
@@ -267,8 +267,8 @@ class ElementEditorBinder implements ElementSelectionListener {
             }
         }
 
-        if (element instanceof ColorElement) {
-            ColorElement colorElement = (ColorElement) element;
+        if (element instanceof Bounded) {
+            Bounded colorElement = (Bounded) element;
             tabs.select(R.id.tabButtonColor);
             // The first and shadow color areas are enabled on the color tab before their bindings
             // are created.
@@ -329,20 +329,20 @@ class ElementEditorBinder implements ElementSelectionListener {
             editor.activity.minuteTickColorBinding = EditorActivity.bindColor(this.editor.activity, 6, R.id.minutesTickColorArea,
                     0, new ShapeOffsetBinding(this, analogClock));
         }
-        if (element instanceof TextElement) {
+        if (element instanceof ConfigHolder) {
             tabs.select(R.id.tabButtonText, true);
-            TextElement textElement = (TextElement) element;
-            // The format decides which format spinners are shown. Leading-zero and pad are offered
+            ConfigHolder textElement = (ConfigHolder) element;
+            // The format decides which format spinners are shown. The unit-letter and degree-sign boxes are offered
             // only for NUMBER. Any other value leaves visibility as it was.
-            switch (textElement.getFormat()) {
+            switch (textElement.getStyle()) {
                 case NUMBER:
                     tabs.select(R.id.tabButtonFormat);
                     numberFormatSpinner.setVisibility(View.VISIBLE);
                     numberFormatLabel.setVisibility(View.VISIBLE);
                     stringFormatSpinner.setVisibility(View.GONE);
                     stringFormatLabel.setVisibility(View.GONE);
-                    leadingZeroBox.setVisibility(View.VISIBLE);
-                    padBox.setVisibility(View.VISIBLE);
+                    noUnitLetterBox.setVisibility(View.VISIBLE);
+                    noDegreeSignBox.setVisibility(View.VISIBLE);
                     break;
                 case STRING:
                     tabs.select(R.id.tabButtonFormat);
@@ -350,8 +350,8 @@ class ElementEditorBinder implements ElementSelectionListener {
                     numberFormatLabel.setVisibility(View.GONE);
                     stringFormatSpinner.setVisibility(View.VISIBLE);
                     stringFormatLabel.setVisibility(View.VISIBLE);
-                    leadingZeroBox.setVisibility(View.GONE);
-                    padBox.setVisibility(View.GONE);
+                    noUnitLetterBox.setVisibility(View.GONE);
+                    noDegreeSignBox.setVisibility(View.GONE);
                     break;
                 case BOTH:
                     tabs.select(R.id.tabButtonFormat);
@@ -359,8 +359,8 @@ class ElementEditorBinder implements ElementSelectionListener {
                     numberFormatLabel.setVisibility(View.VISIBLE);
                     stringFormatSpinner.setVisibility(View.VISIBLE);
                     stringFormatLabel.setVisibility(View.VISIBLE);
-                    leadingZeroBox.setVisibility(View.GONE);
-                    padBox.setVisibility(View.GONE);
+                    noUnitLetterBox.setVisibility(View.GONE);
+                    noDegreeSignBox.setVisibility(View.GONE);
                     break;
                 default:
                     break;
@@ -369,10 +369,10 @@ class ElementEditorBinder implements ElementSelectionListener {
             // The font size slider allows values up to 150.
             EditorActivity.bindNumber(editor.activity, R.id.tvFontSize, R.id.sbFontSizeMinus, R.id.sbFontSizePlus,
                     element, fontSizeSeek, editor.activity.root, new ElementIntBinding(this, textElement), 150);
-            EditorActivity.bindCheckBox(editor.activity.root, leadingZeroBox, new ElementBooleanBinding(this, textElement));
-            EditorActivity.bindCheckBox(editor.activity.root, padBox, new ElementVisibleBinding(this, textElement));
-            EditorActivity.bindCheckBox(editor.activity.root, alignBox, new ElementFlagBinding2(this, textElement));
-            EditorActivity.bindCheckBox(editor.activity.root, boldBox, new ElementToggleBinding(this, textElement));
+            EditorActivity.bindCheckBox(editor.activity.root, noUnitLetterBox, new ElementFlagBinding2(this, textElement));
+            EditorActivity.bindCheckBox(editor.activity.root, noDegreeSignBox, new ElementVisibleBinding(this, textElement));
+            EditorActivity.bindCheckBox(editor.activity.root, textShadowBox, new ElementToggleBinding(this, textElement));
+            EditorActivity.bindCheckBox(editor.activity.root, boldBox, new ElementBooleanBinding(this, textElement));
 
             // Stored on the activity because the font spinner binding needs to be reachable from
             // there. The rows and scroll view are handed over so the binder can update them.

@@ -1,16 +1,16 @@
 package net.garvotec.android.apps.makeyourclock.activity;
 
-import net.garvotec.android.apps.makeyourclock.editor.element.impl.TextElement;
+import net.garvotec.android.apps.makeyourclock.editor.shapes.ConfigHolder;
 
 /**
- * Binds the text element's italic flag to a boolean control; setValue throws ClassCastException
+ * Binds the text element's suppress-unit-letter flag to a boolean control; setValue throws ClassCastException
  * unless it is given a Boolean.
  */
 class ElementFlagBinding2 implements EditorActivity.ValueBinding {
     final ElementEditorBinder binder;
-    final TextElement element;
+    final ConfigHolder element;
 
-    ElementFlagBinding2(ElementEditorBinder binder, TextElement element) {
+    ElementFlagBinding2(ElementEditorBinder binder, ConfigHolder element) {
         this.binder = binder;
         this.element = element;
     }
@@ -27,10 +27,10 @@ class ElementFlagBinding2 implements EditorActivity.ValueBinding {
     }
 
     public Boolean readValue() {
-        return element.isItalic();
+        return element.isLocked();
     }
 
     public void writeValue(Boolean value) {
-        element.setItalic(value);
+        element.setOutlined(value);
     }
 }

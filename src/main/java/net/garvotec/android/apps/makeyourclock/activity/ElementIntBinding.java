@@ -1,6 +1,6 @@
 package net.garvotec.android.apps.makeyourclock.activity;
 
-import net.garvotec.android.apps.makeyourclock.editor.element.impl.TextElement;
+import net.garvotec.android.apps.makeyourclock.editor.shapes.ConfigHolder;
 
 /**
  * Binds the text element's font size to an integer control; setValue throws ClassCastException
@@ -8,9 +8,9 @@ import net.garvotec.android.apps.makeyourclock.editor.element.impl.TextElement;
  */
 class ElementIntBinding implements EditorActivity.ValueBinding {
     final ElementEditorBinder binder;
-    final TextElement element;
+    final ConfigHolder element;
 
-    ElementIntBinding(ElementEditorBinder binder, TextElement element) {
+    ElementIntBinding(ElementEditorBinder binder, ConfigHolder element) {
         this.binder = binder;
         this.element = element;
     }
@@ -27,10 +27,10 @@ class ElementIntBinding implements EditorActivity.ValueBinding {
     }
 
     public Integer readValue() {
-        return element.getFontSize();
+        return element.getDensity();
     }
 
     public void writeValue(Integer value) {
-        element.setFontSize(value);
+        element.setAlpha(value);
     }
 }

@@ -1,16 +1,16 @@
 package net.garvotec.android.apps.makeyourclock.activity;
 
-import net.garvotec.android.apps.makeyourclock.editor.element.impl.TextElement;
+import net.garvotec.android.apps.makeyourclock.editor.shapes.ConfigHolder;
 
 /**
- * Binds the text element's underline flag to a boolean control; setValue throws ClassCastException
+ * Binds the text element's shadow flag to a boolean control; setValue throws ClassCastException
  * unless it is given a Boolean.
  */
 class ElementToggleBinding implements EditorActivity.ValueBinding {
     final ElementEditorBinder binder;
-    final TextElement element;
+    final ConfigHolder element;
 
-    ElementToggleBinding(ElementEditorBinder binder, TextElement element) {
+    ElementToggleBinding(ElementEditorBinder binder, ConfigHolder element) {
         this.binder = binder;
         this.element = element;
     }
@@ -27,10 +27,10 @@ class ElementToggleBinding implements EditorActivity.ValueBinding {
     }
 
     public Boolean readValue() {
-        return element.isUnderlined();
+        return element.isAnimated();
     }
 
     public void writeValue(Boolean value) {
-        element.setUnderlined(value);
+        element.setEnabled(value);
     }
 }

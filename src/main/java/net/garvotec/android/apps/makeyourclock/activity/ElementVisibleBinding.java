@@ -1,16 +1,16 @@
 package net.garvotec.android.apps.makeyourclock.activity;
 
-import net.garvotec.android.apps.makeyourclock.editor.element.impl.TextElement;
+import net.garvotec.android.apps.makeyourclock.editor.shapes.ConfigHolder;
 
 /**
- * Binds the text element's visibility to a boolean control; setValue throws ClassCastException
+ * Binds the text element's suppress-degree-sign flag to a boolean control; setValue throws ClassCastException
  * unless it is given a Boolean.
  */
 class ElementVisibleBinding implements EditorActivity.ValueBinding {
     final ElementEditorBinder binder;
-    final TextElement element;
+    final ConfigHolder element;
 
-    ElementVisibleBinding(ElementEditorBinder binder, TextElement element) {
+    ElementVisibleBinding(ElementEditorBinder binder, ConfigHolder element) {
         this.binder = binder;
         this.element = element;
     }
@@ -27,10 +27,10 @@ class ElementVisibleBinding implements EditorActivity.ValueBinding {
     }
 
     public Boolean readValue() {
-        return element.getVisible();
+        return element.isHidden();
     }
 
     public void writeValue(Boolean value) {
-        element.setVisible(value);
+        element.setShadowed(value);
     }
 }

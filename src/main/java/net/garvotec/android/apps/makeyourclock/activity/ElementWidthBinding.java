@@ -1,6 +1,6 @@
 package net.garvotec.android.apps.makeyourclock.activity;
 
-import net.garvotec.android.apps.makeyourclock.editor.element.impl.ResizableElement;
+import net.garvotec.android.apps.makeyourclock.editor.shapes.Sizable;
 
 /**
  * Reads the width from the element's current bounds and writes it through setWidth; the value must
@@ -8,9 +8,9 @@ import net.garvotec.android.apps.makeyourclock.editor.element.impl.ResizableElem
  */
 class ElementWidthBinding implements EditorActivity.ValueBinding {
     final ElementEditorBinder binder;
-    final ResizableElement element;
+    final Sizable element;
 
-    ElementWidthBinding(ElementEditorBinder binder, ResizableElement element) {
+    ElementWidthBinding(ElementEditorBinder binder, Sizable element) {
         this.binder = binder;
         this.element = element;
     }

@@ -1,35 +1,35 @@
 package net.garvotec.android.apps.makeyourclock.activity;
 
-import net.garvotec.android.apps.makeyourclock.editor.element.capability.ColorElement;
+import net.garvotec.android.apps.makeyourclock.editor.shapes.Bounded;
 
 /**
- * Binds an integer control to the element's alpha value. A non-Integer input throws
+ * Binds a color control to the element's main color. A non-Integer input throws
  * ClassCastException.
  */
 class FirstColorBinding implements EditorActivity.ValueBinding {
     final ElementEditorBinder binder;
-    final ColorElement colorElement;
+    final Bounded colorElement;
 
-    FirstColorBinding(ElementEditorBinder binder, ColorElement colorElement) {
+    FirstColorBinding(ElementEditorBinder binder, Bounded colorElement) {
         this.binder = binder;
         this.colorElement = colorElement;
     }
 
     @Override
     public void setValue(Object value) {
-        setAlpha((Integer) value);
+        setColor((Integer) value);
     }
 
     @Override
     public Object getValue() {
-        return getAlpha();
+        return getColor();
     }
 
-    public Integer getAlpha() {
-        return this.colorElement.getAlpha();
+    public Integer getColor() {
+        return this.colorElement.getShapeColor();
     }
 
-    public void setAlpha(Integer value) {
-        this.colorElement.setAlpha(value);
+    public void setColor(Integer value) {
+        this.colorElement.setShapeColor(value);
     }
 }

@@ -2,7 +2,7 @@ package net.garvotec.android.apps.makeyourclock.activity;
 
 import android.view.View;
 
-import net.garvotec.android.apps.makeyourclock.activity.fonts.FontItem;
+import net.garvotec.android.apps.makeyourclock.activity.fonts.FontEntry;
 import net.garvotec.android.apps.makeyourclock.utils.DialogUtils;
 import net.garvotec.android.makeyourclock.pro.R;
 
@@ -12,9 +12,9 @@ import net.garvotec.android.makeyourclock.pro.R;
  */
 class FontDeleteClickListener implements View.OnClickListener {
     final FontManagementActivity.FontRow owner;
-    final FontItem font;
+    final FontEntry font;
 
-    FontDeleteClickListener(FontManagementActivity.FontRow owner, FontItem font) {
+    FontDeleteClickListener(FontManagementActivity.FontRow owner, FontEntry font) {
         this.owner = owner;
         this.font = font;
     }

@@ -14,8 +14,8 @@ class FontDeleteConfirmListener implements DialogUtils.OkCallback {
 
     @Override
     public void onOk() {
-        // The font is removed by its file key, so the map or list must be keyed by fontFile.
-        parent.owner.activity.fonts.remove(parent.font.fontFile);
+        // The font is removed by its path.
+        parent.owner.activity.fonts.removeFont(parent.font.path);
         // The adapter must be notified after the change or the list keeps showing the removed row.
         parent.owner.activity.adapter.notifyDataSetChanged();
     }

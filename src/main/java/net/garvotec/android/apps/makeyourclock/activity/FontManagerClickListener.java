@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import net.garvotec.android.apps.makeyourclock.MakeYourClockApp;
-import net.garvotec.android.apps.makeyourclock.core.purchase.UpgradeDialog;
+import net.garvotec.android.apps.makeyourclock.dialogs.ProOnlyDialog;
 
 class FontManagerClickListener implements View.OnClickListener {
     final ElementEditorBinder binder;
@@ -17,12 +17,12 @@ class FontManagerClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Font management is only opened in the pro version; otherwise the upgrade dialog is
         // shown.
-        if (MakeYourClockApp.isProVersion()) {
+        if (MakeYourClockApp.isFullVersion()) {
             Intent intent = new Intent(binder.editor.activity, FontManagementActivity.class);
             // The result arrives in onActivityResult under request code 10.
             binder.editor.activity.startActivityForResult(intent, 10);
         } else {
-            UpgradeDialog.show(binder.editor.activity);
+            ProOnlyDialog.showProOnlyDialog(binder.editor.activity);
         }
     }
 }

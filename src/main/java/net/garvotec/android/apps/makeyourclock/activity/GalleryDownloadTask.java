@@ -6,9 +6,9 @@ import android.util.Log;
 
 import net.garvotec.android.apps.makeyourclock.activity.gallery.DesignInfo;
 import net.garvotec.android.apps.makeyourclock.utils.DialogUtils;
-import net.garvotec.android.apps.makeyourclock.utils.HttpClientUtils;
-import net.garvotec.android.apps.makeyourclock.utils.ProgressAsyncTask;
-import net.garvotec.android.commons.gallery.GalleryLocations;
+import net.garvotec.android.apps.makeyourclock.utils.HttpClient;
+import net.garvotec.android.apps.makeyourclock.utils.NetworkActivityTask;
+import net.garvotec.android.makeyourclock.utils.IdConverter;
 import net.garvotec.android.makeyourclock.pro.R;
 
 import org.json.JSONObject;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
 /**
  * Fetches a gallery design's content and info and opens it in the detail screen.
  */
-class GalleryDownloadTask extends ProgressAsyncTask {
+class GalleryDownloadTask extends NetworkActivityTask {
     final ItemDownloadActivity activity2;
     final long designId;
     public String contentJson;
@@ -29,14 +29,14 @@ class GalleryDownloadTask extends ProgressAsyncTask {
     }
 
     @Override
-    public void doWork() {
+    public void doWorkInBackground() {
         // Both files sit under one location derived from the design id.
-        String location = "http://gallery.designhub.example/" + GalleryLocations.buildLocationForId(this.designId);
+        String location = "http://gallery.designhub.example/" + IdConverter.long2string(this.designId);
         String contentUrl = location + "/content.json";
         String infoUrl = location + "/info.json";
 
-        contentJson = HttpClientUtils.get(contentUrl);
-        infoJson = HttpClientUtils.getJson(infoUrl).toString();
+        contentJson = HttpClient.getStringContent(contentUrl);
+        infoJson = HttpClient.getJsonObject(infoUrl).toString();
     }
 
     @Override

@@ -3,7 +3,7 @@ package net.garvotec.android.apps.makeyourclock.activity;
 import android.location.Address;
 import android.location.Geocoder;
 import android.os.AsyncTask;
-import android.support.v7.app.AlertDialog;
+import android.app.AlertDialog;
 import android.util.Log;
 import android.view.View;
 

@@ -1,16 +1,16 @@
 package net.garvotec.android.apps.makeyourclock.activity;
 
-import net.garvotec.android.apps.makeyourclock.editor.element.impl.GroupElement;
+import net.garvotec.android.apps.makeyourclock.editor.shapes.Indexed;
 
 /**
- * Binds the group element's spacing to an integer control; setValue throws ClassCastException
+ * Binds the element's line width to an integer control; setValue throws ClassCastException
  * unless it is given an Integer.
  */
 class GroupIntBinding implements EditorActivity.ValueBinding {
     final ElementEditorBinder binder;
-    final GroupElement element;
+    final Indexed element;
 
-    GroupIntBinding(ElementEditorBinder binder, GroupElement element) {
+    GroupIntBinding(ElementEditorBinder binder, Indexed element) {
         this.binder = binder;
         this.element = element;
     }
@@ -27,10 +27,10 @@ class GroupIntBinding implements EditorActivity.ValueBinding {
     }
 
     public Integer readValue() {
-        return element.getSpacing();
+        return element.getLineWidth();
     }
 
     public void writeValue(Integer i) {
-        element.setSpacing(i);
+        element.setLineWidth(i);
     }
 }

@@ -1,18 +1,18 @@
 package net.garvotec.android.apps.makeyourclock.activity;
 
-import net.garvotec.android.apps.makeyourclock.editor.element.impl.TextElement;
-import net.garvotec.android.apps.makeyourclock.model.types.TextAlignment;
+import net.garvotec.android.apps.makeyourclock.editor.shapes.ConfigHolder;
+import net.garvotec.android.apps.makeyourclock.geometry.TextAlignment;
 
 /**
- * Despite its name, this maps the choice list onto the text element's alignment; every selected
+ * Despite its name, this maps the choice list onto the text element's number format; every selected
  * value must be a TextAlignment.
  */
 class ImageSettingBinding extends EditorActivity.ReflectiveValueBinding {
 
     final ElementEditorBinder binder;
-    final TextElement element;
+    final ConfigHolder element;
 
-    ImageSettingBinding(ElementEditorBinder binder, Object[] choices, TextElement element) {
+    ImageSettingBinding(ElementEditorBinder binder, Object[] choices, ConfigHolder element) {
         super(choices);
         this.binder = binder;
         this.element = element;
@@ -20,11 +20,11 @@ class ImageSettingBinding extends EditorActivity.ReflectiveValueBinding {
 
     @Override
     public Object getSelectedValue() {
-        return element.getAlignment();
+        return element.getSize();
     }
 
     @Override
     public void setSelectedValue(Object v) {
-        element.setAlignment((TextAlignment) v);
+        element.setSize((TextAlignment) v);
     }
 }

@@ -6,9 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import net.garvotec.android.apps.makeyourclock.utils.ConfigHelper;
 import net.garvotec.android.apps.makeyourclock.utils.MakeYourClockLicenseManager;
 import net.garvotec.android.commons.R;
 
@@ -35,18 +33,7 @@ public class LicenseKeyVerificationActivity extends Activity {
         }
 
         View unlockButton = findViewById(R.id.licensingUnlockButton);
-        unlockButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                new ConfigHelper(LicenseKeyVerificationActivity.this).setUnlockCode(unlockCode);
-                boolean result = MakeYourClockLicenseManager.retestUnlockCode(LicenseKeyVerificationActivity.this);
-                if (result) {
-                    Toast.makeText(LicenseKeyVerificationActivity.this, "Unlock successful", Toast.LENGTH_LONG).show();
-                } else {
-                    Toast.makeText(LicenseKeyVerificationActivity.this, "Unlocking failed. Please ask for different code.", Toast.LENGTH_LONG).show();
-                }
-            }
-        });
+        unlockButton.setOnClickListener(new PayloadUnlockClickListener(this, unlockCode));
 
         if (!unlockCodePhoneId.equals(deviceId)) {
             TextView textView = (TextView) findViewById(R.id.licensingPhoneIdDoesNotMatchTv);

@@ -2,7 +2,7 @@ package net.garvotec.android.apps.makeyourclock.activity;
 
 import android.widget.EditText;
 
-import net.garvotec.android.apps.makeyourclock.activity.input.TextFieldSource;
+import net.garvotec.android.apps.makeyourclock.activity.callbacks.TextFieldSource;
 
 /**
  * Supplies the texts of the two given input fields to a TextFieldSource. Both are read at call

@@ -11,16 +11,16 @@ import net.garvotec.android.apps.makeyourclock.utils.ProLicenseChecker;
  */
 class PayloadEmailClickListener implements View.OnClickListener {
 	/**
-	 * {@link PayloadRequestActivity}
+	 * {@link LicenseKeyRequestActivity}
 	 */
-	final PayloadRequestActivity activity;
+	final LicenseKeyRequestActivity activity;
 
 	/**
 	 * C'tor.
 	 * 
 	 * @param payloadRequestActivity
 	 */
-	PayloadEmailClickListener(PayloadRequestActivity payloadRequestActivity) {
+	PayloadEmailClickListener(LicenseKeyRequestActivity payloadRequestActivity) {
 		activity = payloadRequestActivity;
 	}
 

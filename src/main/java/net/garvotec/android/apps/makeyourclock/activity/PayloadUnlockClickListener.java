@@ -13,9 +13,9 @@ import net.garvotec.android.apps.makeyourclock.utils.ProLicenseChecker;
 class PayloadUnlockClickListener implements View.OnClickListener {
 
 	/**
-	 * {@link PayloadCommitActivity}
+	 * {@link LicenseKeyVerificationActivity}
 	 */
-	final PayloadCommitActivity activity;
+	final LicenseKeyVerificationActivity activity;
 	/**
 	 * Code
 	 */
@@ -26,7 +26,7 @@ class PayloadUnlockClickListener implements View.OnClickListener {
 	 * @param payloadCommitActivity
 	 * @param code 
 	 */
-	PayloadUnlockClickListener(PayloadCommitActivity payloadCommitActivity,
+	PayloadUnlockClickListener(LicenseKeyVerificationActivity payloadCommitActivity,
 			String code) {
 		activity = payloadCommitActivity;
 		this.code = code;

@@ -2,8 +2,8 @@ package net.garvotec.android.apps.makeyourclock.activity;
 
 import android.util.Log;
 
-import net.garvotec.android.apps.makeyourclock.editor.element.impl.RectangleBackgroundCapableElement;
-import net.garvotec.android.apps.makeyourclock.model.types.RectangleBackground;
+import net.garvotec.android.apps.makeyourclock.editor.shapes.ElementHolder;
+import net.garvotec.android.apps.makeyourclock.geometry.RectangleBackground;
 
 /**
  * Maps the choice list onto a rectangle-background-capable element; the choices must be
@@ -12,9 +12,9 @@ import net.garvotec.android.apps.makeyourclock.model.types.RectangleBackground;
 class RectangleBackgroundBinding extends EditorActivity.ReflectiveValueBinding {
 
     final ElementEditorBinder binder;
-    final RectangleBackgroundCapableElement element;
+    final ElementHolder element;
 
-    RectangleBackgroundBinding(ElementEditorBinder binder, Object[] choices, RectangleBackgroundCapableElement element) {
+    RectangleBackgroundBinding(ElementEditorBinder binder, Object[] choices, ElementHolder element) {
         super(choices);
         this.binder = binder;
         this.element = element;
@@ -22,15 +22,15 @@ class RectangleBackgroundBinding extends EditorActivity.ReflectiveValueBinding {
 
     @Override
     public Object getSelectedValue() {
-        RectangleBackground result = element.getBackground();
+        RectangleBackground result = element.getElement();
         // Logs each read so that mismatches between the spinner and the element can be traced.
-        Log.d("MakeYourClock", "RectangleBackgroundCapableElement.getBackground returns " + result);
+        Log.d("MakeYourClock", "ElementHolder.getBackground returns " + result);
         return result;
     }
 
     @Override
     public void setSelectedValue(Object v) {
-        Log.d("MakeYourClock", "RectangleBackgroundCapableElement.setBackground called " + v);
-        element.setBackground((RectangleBackground) v);
+        Log.d("MakeYourClock", "ElementHolder.setBackground called " + v);
+        element.setElement((RectangleBackground) v);
     }
 }

@@ -1,6 +1,6 @@
 package net.garvotec.android.apps.makeyourclock.activity;
 
-import net.garvotec.android.apps.makeyourclock.editor.element.capability.ResizableElement;
+import net.garvotec.android.apps.makeyourclock.editor.shapes.Sizable;
 
 /**
  * Binds an integer control to element height. It reads the height from the current bounds and
@@ -8,9 +8,9 @@ import net.garvotec.android.apps.makeyourclock.editor.element.capability.Resizab
  */
 class ResizeHeightBinding implements EditorActivity.ValueBinding {
     final ElementEditorBinder binder;
-    final ResizableElement element;
+    final Sizable element;
 
-    ResizeHeightBinding(ElementEditorBinder binder, ResizableElement element) {
+    ResizeHeightBinding(ElementEditorBinder binder, Sizable element) {
         this.binder = binder;
         this.element = element;
     }

@@ -1,6 +1,6 @@
 package net.garvotec.android.apps.makeyourclock.activity;
 
-import net.garvotec.android.apps.makeyourclock.editor.element.capability.SecondColorElement;
+import net.garvotec.android.apps.makeyourclock.editor.shapes.SecondColorElement;
 
 /**
  * Binds a color control to the element's second color. Values pass through as Integer. A

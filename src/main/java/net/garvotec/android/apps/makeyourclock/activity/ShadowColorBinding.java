@@ -1,6 +1,6 @@
 package net.garvotec.android.apps.makeyourclock.activity;
 
-import net.garvotec.android.apps.makeyourclock.editor.element.capability.ColorElement;
+import net.garvotec.android.apps.makeyourclock.editor.shapes.Bounded;
 
 /**
  * Binds a color control to the element's shadow color. Values pass through unchanged as Integer.
@@ -8,9 +8,9 @@ import net.garvotec.android.apps.makeyourclock.editor.element.capability.ColorEl
  */
 class ShadowColorBinding implements EditorActivity.ValueBinding {
     final ElementEditorBinder binder;
-    final ColorElement colorElement;
+    final Bounded colorElement;
 
-    ShadowColorBinding(ElementEditorBinder binder, ColorElement colorElement) {
+    ShadowColorBinding(ElementEditorBinder binder, Bounded colorElement) {
         this.binder = binder;
         this.colorElement = colorElement;
     }

@@ -2,8 +2,8 @@ package net.garvotec.android.apps.makeyourclock.activity;
 
 import android.util.Log;
 
-import net.garvotec.android.apps.makeyourclock.editor.element.impl.ShapeElement;
-import net.garvotec.android.apps.makeyourclock.model.types.ShapeBackground;
+import net.garvotec.android.apps.makeyourclock.editor.shapes.ModelProperty;
+import net.garvotec.android.apps.makeyourclock.geometry.RectangleStyle;
 
 /**
  * Maps the choice list onto a shape element's background; the choices must be ShapeBackground
@@ -12,9 +12,9 @@ import net.garvotec.android.apps.makeyourclock.model.types.ShapeBackground;
 class ShapeBackgroundBinding extends EditorActivity.ReflectiveValueBinding {
 
     final ElementEditorBinder binder;
-    final ShapeElement element;
+    final ModelProperty element;
 
-    ShapeBackgroundBinding(ElementEditorBinder binder, Object[] choices, ShapeElement element) {
+    ShapeBackgroundBinding(ElementEditorBinder binder, Object[] choices, ModelProperty element) {
         super(choices);
         this.binder = binder;
         this.element = element;
@@ -22,7 +22,7 @@ class ShapeBackgroundBinding extends EditorActivity.ReflectiveValueBinding {
 
     @Override
     public Object getSelectedValue() {
-        ShapeBackground result = element.getBackground();
+        RectangleStyle result = element.getBackground();
         Log.d("MakeYourClock", "&&&& getValue() returns " + result);
         return result;
     }
@@ -30,6 +30,6 @@ class ShapeBackgroundBinding extends EditorActivity.ReflectiveValueBinding {
     @Override
     public void setSelectedValue(Object v) {
         Log.d("MakeYourClock", "&&&& Setting background " + v + " to shape " + element);
-        element.setBackground((ShapeBackground) v);
+        element.setBackground((RectangleStyle) v);
     }
 }

@@ -3,7 +3,7 @@ package net.garvotec.android.apps.makeyourclock.activity;
 import net.garvotec.android.apps.makeyourclock.worldclock.analog.AnalogClockElement;
 
 /**
- * Binds the analog element's stroke width to an integer editor control; setValue throws
+ * Binds the analog clock's hour-hand color to a color control; setValue throws
  * ClassCastException on a non-Integer value.
  */
 class ShapeIntBinding implements EditorActivity.ValueBinding {
@@ -28,10 +28,10 @@ class ShapeIntBinding implements EditorActivity.ValueBinding {
     }
 
     public Integer readValue() {
-        return element.getStrokeWidth();
+        return element.getHourHandColor();
     }
 
     public void writeValue(Integer i) {
-        element.setStrokeWidth(i);
+        element.setHourHandColor(i);
     }
 }

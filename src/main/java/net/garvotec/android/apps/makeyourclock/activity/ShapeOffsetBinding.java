@@ -3,7 +3,7 @@ package net.garvotec.android.apps.makeyourclock.activity;
 import net.garvotec.android.apps.makeyourclock.worldclock.analog.AnalogClockElement;
 
 /**
- * Binds the analog element's offset to an integer control; setValue throws ClassCastException
+ * Binds the analog clock's minute-tick color to a color control; setValue throws ClassCastException
  * unless it is given an Integer.
  */
 class ShapeOffsetBinding implements EditorActivity.ValueBinding {
@@ -28,10 +28,10 @@ class ShapeOffsetBinding implements EditorActivity.ValueBinding {
     }
 
     public Integer readValue() {
-        return element.getOffset();
+        return element.getMinuteTickColor();
     }
 
     public void writeValue(Integer i) {
-        element.setOffset(i);
+        element.setMinuteTickColor(i);
     }
 }

@@ -1,6 +1,6 @@
 package net.garvotec.android.apps.makeyourclock.activity;
 
-import net.garvotec.android.apps.makeyourclock.editor.element.capability.ShadowElement;
+import net.garvotec.android.apps.makeyourclock.editor.shapes.FlagHolder;
 
 /**
  * Binds a checkbox to the element's shadow flag. The Object value must be a Boolean, otherwise
@@ -8,9 +8,9 @@ import net.garvotec.android.apps.makeyourclock.editor.element.capability.ShadowE
  */
 class ShapeShadowBinding implements EditorActivity.ValueBinding {
     final ElementEditorBinder binder;
-    final ShadowElement shadowElement;
+    final FlagHolder shadowElement;
 
-    ShapeShadowBinding(ElementEditorBinder binder, ShadowElement shadowElement) {
+    ShapeShadowBinding(ElementEditorBinder binder, FlagHolder shadowElement) {
         this.binder = binder;
         this.shadowElement = shadowElement;
     }
@@ -26,7 +26,7 @@ class ShapeShadowBinding implements EditorActivity.ValueBinding {
     }
 
     public Boolean getShadowEnabled() {
-        return this.shadowElement.getShadow();
+        return this.shadowElement.isShadow();
     }
 
     public void setShadowEnabled(final Boolean value) {

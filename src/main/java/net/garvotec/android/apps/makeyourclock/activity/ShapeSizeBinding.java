@@ -3,7 +3,7 @@ package net.garvotec.android.apps.makeyourclock.activity;
 import net.garvotec.android.apps.makeyourclock.worldclock.analog.AnalogClockElement;
 
 /**
- * Binds the analog element's size to an integer control; setValue throws ClassCastException unless
+ * Binds the analog clock's hour-tick color to a color control; setValue throws ClassCastException unless
  * it is given an Integer.
  */
 class ShapeSizeBinding implements EditorActivity.ValueBinding {
@@ -28,10 +28,10 @@ class ShapeSizeBinding implements EditorActivity.ValueBinding {
     }
 
     public Integer readValue() {
-        return element.getSize();
+        return element.getHourTickColor();
     }
 
     public void writeValue(Integer i) {
-        element.setSize(i);
+        element.setHourTickColor(i);
     }
 }

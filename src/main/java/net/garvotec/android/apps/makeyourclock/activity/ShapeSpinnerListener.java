@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import net.garvotec.android.apps.makeyourclock.editor.Editor;
-import net.garvotec.android.apps.makeyourclock.model.types.WidgetSize;
+import net.garvotec.android.apps.makeyourclock.geometry.WidgetSize;
 import net.garvotec.android.apps.makeyourclock.utils.ScreenUtils;
 
 class ShapeSpinnerListener implements AdapterView.OnItemSelectedListener {

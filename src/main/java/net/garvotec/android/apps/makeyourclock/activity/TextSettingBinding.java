@@ -1,7 +1,7 @@
 package net.garvotec.android.apps.makeyourclock.activity;
 
-import net.garvotec.android.apps.makeyourclock.editor.element.impl.TextElement;
-import net.garvotec.android.apps.makeyourclock.model.types.TextKind;
+import net.garvotec.android.apps.makeyourclock.editor.shapes.ConfigHolder;
+import net.garvotec.android.apps.makeyourclock.geometry.TextKind;
 
 /**
  * Maps the choice list onto the text element's text kind; any selected value that is not a
@@ -10,9 +10,9 @@ import net.garvotec.android.apps.makeyourclock.model.types.TextKind;
 class TextSettingBinding extends EditorActivity.ReflectiveValueBinding {
 
     final ElementEditorBinder binder;
-    final TextElement element;
+    final ConfigHolder element;
 
-    TextSettingBinding(ElementEditorBinder binder, Object[] choices, TextElement element) {
+    TextSettingBinding(ElementEditorBinder binder, Object[] choices, ConfigHolder element) {
         super(choices);
         this.binder = binder;
         this.element = element;
@@ -20,11 +20,11 @@ class TextSettingBinding extends EditorActivity.ReflectiveValueBinding {
 
     @Override
     public Object getSelectedValue() {
-        return element.getTextKind();
+        return element.getBorder();
     }
 
     @Override
     public void setSelectedValue(Object v) {
-        element.setTextKind((TextKind) v);
+        element.setBorder((TextKind) v);
     }
 }

@@ -1,7 +1,7 @@
 package net.garvotec.android.apps.makeyourclock.activity;
 
 /**
- * Binds the enabled flag of the design view's elements as a generic value.
+ * Binds the stretch flag of the design view's elements as a generic value.
  */
 class TweakBooleanSetting implements EditorActivity.ValueBinding {
 	/**
@@ -30,11 +30,11 @@ class TweakBooleanSetting implements EditorActivity.ValueBinding {
 	}
 
 	public Boolean getEnabled() {
-		return activity.designView.getElements().isEnabled();
+		return activity.designView.getElements().isStretchDesign();
 	}
 
 	public void setEnabled(final Boolean value) {
-		activity.designView.getElements().setEnabled(value);
+		activity.designView.getElements().setStretchDesign(value);
 	}
 
 }

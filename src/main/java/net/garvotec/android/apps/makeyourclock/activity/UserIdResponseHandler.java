@@ -3,12 +3,12 @@ package net.garvotec.android.apps.makeyourclock.activity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import net.garvotec.android.apps.makeyourclock.activity.web.ContentCallback;
+import net.garvotec.android.apps.makeyourclock.activity.gallery.LoadCallback;
 
 /**
  * Parses the user lookup response and stores the id on the owning task.
  */
-class UserIdResponseHandler implements ContentCallback {
+class UserIdResponseHandler implements LoadCallback {
     final UserIdFetchTask task;
 
     UserIdResponseHandler(UserIdFetchTask task) {

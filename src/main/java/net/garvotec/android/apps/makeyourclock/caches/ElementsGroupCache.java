@@ -6,7 +6,8 @@ import java.lang.ref.SoftReference;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.garvotec.android.apps.makeyourclock.editor.elements.ElementsGroup;
+import net.garvotec.android.apps.makeyourclock.data.DesignRegistry;
+import net.garvotec.android.apps.makeyourclock.editor.element.ElementsGroup;
 
 import org.json.JSONObject;
 
@@ -48,11 +49,11 @@ public class ElementsGroupCache {
         } else {
             // On a miss, the stored JSON is parsed again and a fresh group is cached. If the key
             // is absent or unparsable, getJSONObject returns null and that null is passed to
-            // demarshall.
-            JSONObject getObject = JSONsCache.getInstance().getSharedPreferencesFromCache(context,
+            // fromJson.
+            JSONObject getObject = DesignRegistry.getInstance().getDesignMap(context,
                     preferencesName).getJSONObject(key);
             elements = new ElementsGroup();
-            elements.demarshall(getObject);
+            elements.fromJson(getObject);
             cacheMap.put(key, new SoftReference<ElementsGroup>(elements));
         }
 

@@ -1,7 +1,7 @@
 package net.garvotec.android.apps.makeyourclock.dialogs;
 
 import android.app.Activity;
-import android.support.v7.app.AlertDialog;
+import android.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;

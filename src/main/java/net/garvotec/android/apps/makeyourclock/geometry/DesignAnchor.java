@@ -36,8 +36,8 @@ public enum DesignAnchor {
     }
 
     /**
-     * Delegates to this anchor's Bounds. The seed rect supplies the size, and imageBounds supplies
-     * the frame it is placed in.
+     * Delegates to this anchor's Bounds. The first rect supplies the frame, and the second supplies
+     * the size placed in it.
      */
     public Rect computeBounds(Rect designKeyTextRect, Rect imageBounds) {
         return bounds.bounds(designKeyTextRect, imageBounds);
@@ -55,7 +55,7 @@ public enum DesignAnchor {
      * Returns a new rectangle for the anchor, built from the seed rect and the image bounds.
      */
     public abstract static class Bounds {
-        abstract Rect bounds(Rect seed, Rect imageBounds);
+        abstract Rect bounds(Rect imageBounds, Rect seed);
     }
 
     /**

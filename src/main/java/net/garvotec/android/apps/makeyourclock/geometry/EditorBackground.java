@@ -1,12 +1,12 @@
 package net.garvotec.android.apps.makeyourclock.geometry;
 
-import net.garvotec.android.apps.makeyourclock.utils.SpinnerUtils.LabelResourceProvider;
+import net.garvotec.android.apps.makeyourclock.utils.SpinnerEnumDataUtils.ResourceIdProvider;
 import net.garvotec.android.makeyourclock.pro.R;
 
 /**
  * Editor background model
  */
-public enum EditorBackground implements LabelResourceProvider {
+public enum EditorBackground implements ResourceIdProvider {
     /**
      * Each constant pairs a spinner label string with the drawable shown behind the editor.
      */
@@ -22,7 +22,7 @@ public enum EditorBackground implements LabelResourceProvider {
     }
 
     @Override
-    public int getLabelResId() {
+    public int getResourceId() {
         return nameRes;
     }
 

@@ -6,13 +6,13 @@ import android.util.Log;
 
 import java.io.File;
 
-import net.garvotec.android.apps.makeyourclock.utils.SpinnerUtils.LabelResourceProvider;
+import net.garvotec.android.apps.makeyourclock.utils.SpinnerEnumDataUtils.ResourceIdProvider;
 import net.garvotec.android.makeyourclock.pro.R;
 
 /**
  * Font faces available for elements.
  */
-public enum ElementSource implements LabelResourceProvider {
+public enum ElementSource implements ResourceIdProvider {
 
     /**
      * Arguments are: label, built-in typeface, asset file name, filesystem path, standard flag,
@@ -75,7 +75,7 @@ public enum ElementSource implements LabelResourceProvider {
     }
 
     @Override
-    public int getLabelResId() {
+    public int getResourceId() {
         return nameRes;
     }
 

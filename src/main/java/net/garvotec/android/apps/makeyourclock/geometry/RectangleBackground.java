@@ -1,9 +1,9 @@
 package net.garvotec.android.apps.makeyourclock.geometry;
 
-import net.garvotec.android.apps.makeyourclock.utils.SpinnerUtils.LabelResourceProvider;
+import net.garvotec.android.apps.makeyourclock.utils.SpinnerEnumDataUtils.ResourceIdProvider;
 import net.garvotec.android.makeyourclock.pro.R;
 
-public enum RectangleBackground implements LabelResourceProvider {
+public enum RectangleBackground implements ResourceIdProvider {
     /**
      * Only WIRE_FRAME is outline-only. WIRE_FRAME and SOLID_COLOR have no drawable.
      */
@@ -36,7 +36,7 @@ public enum RectangleBackground implements LabelResourceProvider {
     }
 
     @Override
-    public int getLabelResId() {
+    public int getResourceId() {
         return nameRes;
     }
 }

@@ -1,13 +1,13 @@
 package net.garvotec.android.apps.makeyourclock.geometry;
 
-import net.garvotec.android.apps.makeyourclock.utils.SpinnerUtils.LabelResourceProvider;
+import net.garvotec.android.apps.makeyourclock.utils.SpinnerEnumDataUtils.ResourceIdProvider;
 import net.garvotec.android.makeyourclock.pro.R;
 
 /**
  * Same labels and outline flags as the first two RectangleBackground constants, but with no
  * drawable.
  */
-public enum RectangleStyle implements LabelResourceProvider {
+public enum RectangleStyle implements ResourceIdProvider {
     WIRE_FRAME(R.string.editor_rectangle_bkg_none, true),
     SOLID_COLOR(R.string.editor_rectangle_bkg_solid_color, false),;
 
@@ -21,7 +21,7 @@ public enum RectangleStyle implements LabelResourceProvider {
     }
 
     @Override
-    public int getLabelResId() {
+    public int getResourceId() {
         return nameRes;
     }
 

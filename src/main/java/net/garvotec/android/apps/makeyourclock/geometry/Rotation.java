@@ -1,10 +1,10 @@
 package net.garvotec.android.apps.makeyourclock.geometry;
 
-import net.garvotec.android.apps.makeyourclock.utils.SpinnerUtils.IconProvider;
-import net.garvotec.android.apps.makeyourclock.utils.SpinnerUtils.LabelResourceProvider;
+import net.garvotec.android.apps.makeyourclock.utils.SpinnerEnumDataUtils.IconProvider;
+import net.garvotec.android.apps.makeyourclock.utils.SpinnerEnumDataUtils.ResourceIdProvider;
 import net.garvotec.android.makeyourclock.pro.R;
 
-public enum Rotation implements IconProvider, LabelResourceProvider {
+public enum Rotation implements IconProvider, ResourceIdProvider {
     /**
      * Arguments are label, icon, angle in degrees, x shift and y shift.
      */
@@ -32,7 +32,7 @@ public enum Rotation implements IconProvider, LabelResourceProvider {
     }
 
     @Override
-    public int getLabelResId() {
+    public int getResourceId() {
         return nameRes;
     }
 

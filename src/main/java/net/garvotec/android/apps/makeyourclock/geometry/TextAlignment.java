@@ -1,12 +1,12 @@
 package net.garvotec.android.apps.makeyourclock.geometry;
 
-import net.garvotec.android.apps.makeyourclock.utils.SpinnerUtils.LabelResourceProvider;
+import net.garvotec.android.apps.makeyourclock.utils.SpinnerEnumDataUtils.ResourceIdProvider;
 import net.garvotec.android.makeyourclock.pro.R;
 
 /**
  * Ways of representing a number as text.
  */
-public enum TextAlignment implements LabelResourceProvider {
+public enum TextAlignment implements ResourceIdProvider {
     /**
      * The word formats use spaceTransform, so transform returns a single space for them whatever
      * the input.
@@ -53,7 +53,7 @@ public enum TextAlignment implements LabelResourceProvider {
     }
 
     @Override
-    public int getLabelResId() {
+    public int getResourceId() {
         return nameRes;
     }
 

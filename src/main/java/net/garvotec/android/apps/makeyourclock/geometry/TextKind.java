@@ -1,12 +1,12 @@
 package net.garvotec.android.apps.makeyourclock.geometry;
 
-import net.garvotec.android.apps.makeyourclock.utils.SpinnerUtils.LabelResourceProvider;
+import net.garvotec.android.apps.makeyourclock.utils.SpinnerEnumDataUtils.ResourceIdProvider;
 import net.garvotec.android.makeyourclock.pro.R;
 
 /**
  * Text conversion options (no conversion, uppercase, lowercase, First Upper)
  */
-public enum TextKind implements LabelResourceProvider {
+public enum TextKind implements ResourceIdProvider {
     /**
      * DO_NOTHING passes null through. UPPERCASE and LOWERCASE turn null or blank input into "".
      */
@@ -25,7 +25,7 @@ public enum TextKind implements LabelResourceProvider {
     }
 
     @Override
-    public int getLabelResId() {
+    public int getResourceId() {
         return nameRes;
     }
 

@@ -13,7 +13,6 @@ import java.util.Map;
 
 import net.garvotec.android.apps.makeyourclock.data.weather.CurrentConditions;
 import net.garvotec.android.apps.makeyourclock.data.weather.ForecastHandler;
-import net.garvotec.android.apps.makeyourclock.data.weather.GoogleForecastHandler;
 import net.garvotec.android.apps.makeyourclock.data.weather.WeatherCondition;
 import net.garvotec.android.apps.makeyourclock.data.weather.WeatherFetcher;
 import net.garvotec.android.apps.makeyourclock.data.weather.WeatherForecast;
@@ -35,11 +34,6 @@ import org.json.JSONObject;
  * are filled in from openweathermap.org.
  */
 public enum WeatherInfoProvider {
-
-	/**
-	 * Weather forecast data retrieved from Google weather API.
-	 */
-	GOOGLE(R.string.weather_provider_google, GoogleForecastHandler.class, new GoogleUrlBuilder()),
 
 	/**
 	 * Weather forecast data retrieved from yr.no.

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.garvotec.android.apps.makeyourclock.utils.ScreenUtils;
-import net.garvotec.android.apps.makeyourclock.utils.SpinnerUtils;
+import net.garvotec.android.apps.makeyourclock.utils.SpinnerEnumDataUtils;
 import net.garvotec.android.apps.makeyourclock.widget.ClockWidget;
 import net.garvotec.android.apps.makeyourclock.widget.xml.ClockWidget_1x1;
 import net.garvotec.android.apps.makeyourclock.widget.xml.ClockWidget_1x2;
@@ -32,7 +32,7 @@ import net.garvotec.android.makeyourclock.pro.R;
 /**
  * Common sizes of widgets.
  */
-public enum WidgetSize implements SpinnerUtils.LabelResourceProvider {
+public enum WidgetSize implements SpinnerEnumDataUtils.ResourceIdProvider {
 
 	// Expected width x height of widget on the home screen
 
@@ -155,7 +155,7 @@ public enum WidgetSize implements SpinnerUtils.LabelResourceProvider {
 	}
 
 	@Override
-	public int getLabelResId() {
+	public int getResourceId() {
 		return labelResId;
 	}
 

@@ -49,14 +49,14 @@ public class LayoutConverter {
                 try {
                     // let's create new elements model and assign default widget size
                     final ElementsGroup group = new ElementsGroup();
-                    group.readGroupProperties(new JSONObject(json));
+                    group.fromJson(new JSONObject(json));
                     // Every design converted by this step gets the 4x2 size, whatever it was laid
                     // out for.
                     group.setWidgetSize(WidgetSize.SIZE_4X2);
                     group.setDisplayDensity(displayDensity);
                     group.setModelVersion(1);
                     // move all elements left by 13 density-scaled pixels
-                    group.moveBy((int) (-26 * displayDensity / 2), 0);
+                    group.translate((int) (-26 * displayDensity / 2), 0);
                     designs.putDesign(key, group.toJson());
                 } catch (JSONException e) {
                     Log.e("MakeYourClock", "Error occured when converting.", e);

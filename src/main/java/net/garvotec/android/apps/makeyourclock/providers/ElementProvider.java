@@ -61,7 +61,7 @@ public abstract class ElementProvider {
         element.setCode(code);
         element.setElementMeaning(resources.getString(nameDescId));
         element.setText(resources.getString(defText));
-        element.setLeft2(-1);
+        element.setShapeColor(-1);
         element.setAlpha(30);
         element.setFormattingCapability(formatting);
         element.setEditDialogCallback(editDialogCallback);

@@ -7,20 +7,20 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import net.garvotec.android.apps.makeyourclock.model.enums.ElementModel;
+import net.garvotec.android.apps.makeyourclock.geometry.ElementModel;
 import net.garvotec.android.apps.makeyourclock.shapes.elements.CircleElement;
 import net.garvotec.android.apps.makeyourclock.shapes.elements.LineElement;
 import net.garvotec.android.apps.makeyourclock.shapes.elements.RectangleElement;
-import net.garvotec.android.apps.makeyourclock.library.ElementLibrary;
+import net.garvotec.android.apps.makeyourclock.providers.ElementProvider;
 import net.garvotec.android.apps.makeyourclock.editor.element.Element;
-import net.garvotec.android.apps.makeyourclock.editor.element.base.AbstractElement;
+import net.garvotec.android.apps.makeyourclock.editor.shapes.SelectableShape;
 import net.garvotec.android.makeyourclock.pro.R;
 
 /**
  * Palette of ready-made shape elements, built once from string resources; order of addShape calls
- * is the order returned by getShapes.
+ * is the order returned by getElements.
  */
-public class ShapeLibrary extends ElementLibrary {
+public class ShapeLibrary extends ElementProvider {
     private List<Element> shapes = new ArrayList<Element>();
 
     public ShapeLibrary(Resources res) {
@@ -34,16 +34,16 @@ public class ShapeLibrary extends ElementLibrary {
      * Every library shape gets the SHAPE model and a 95x95 box at (5,5); refresh runs last so a
      * line can shrink that box to its own thickness.
      */
-    private void addShape(AbstractElement shape) {
+    private void addShape(SelectableShape shape) {
         shape.setModel(ElementModel.SHAPE);
         shape.setBounds(new Rect(5, 5, 100, 100));
-        shape.refresh();
+        shape.reset();
         shapes.add(shape);
     }
 
 
     @Override
-    public Collection<Element> getShapes() {
+    public Collection<Element> getElements() {
         // Returns the live list, so callers that modify it change the library itself.
         return shapes;
     }

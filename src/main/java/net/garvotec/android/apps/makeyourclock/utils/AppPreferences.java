@@ -5,13 +5,13 @@ import android.content.SharedPreferences.Editor;
 
 import java.util.Locale;
 
-import net.garvotec.android.apps.makeyourclock.model.enums.WeatherInfoProvider;
+import net.garvotec.android.apps.makeyourclock.geometry.WeatherInfoProvider;
 import net.garvotec.android.commons.preferences.BasePreferences;
 
 /**
  * Class for operating on app's preferences.
  */
-public class AppPreferences extends BasePreferences {
+public class AppPreferences extends BasePreferences implements RecentColorsManager.RecentColorSetterGetter {
 
 
 	/**
@@ -258,6 +258,24 @@ public class AppPreferences extends BasePreferences {
 	public void setRecentColors(String colors) {
 		putString("recent.colors", colors);
 
+	}
+
+	public int getRecentColor(int index) {
+		return (int) Long.parseLong(getRecentColors().split(",")[index], 16);
+	}
+
+	public void setRecentColor(int index, int color) {
+		String[] colors = getRecentColors().split(",");
+		colors[index] = Integer.toHexString(color);
+		setRecentColors(android.text.TextUtils.join(",", colors));
+	}
+
+	public int getRecentColorIndex() {
+		return getInt("recent.colors.index", 0);
+	}
+
+	public void setRecentColorIndex(int index) {
+		putInt("recent.colors.index", index);
 	}
 
 	public String getColorPickerSelectedTab() {

@@ -6,18 +6,18 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import net.garvotec.android.apps.makeyourclock.design.DesignRegistry.DesignMap;
-import net.garvotec.android.apps.makeyourclock.model.enums.WidgetSize;
+import net.garvotec.android.apps.makeyourclock.data.DesignRegistry.DesignMap;
+import net.garvotec.android.apps.makeyourclock.geometry.WidgetSize;
 
 /**
- * Used to filter designs based on {@link net.garvotec.android.apps.makeyourclock.model.enums.WidgetSize}.
+ * Used to filter designs based on {@link net.garvotec.android.apps.makeyourclock.geometry.WidgetSize}.
  */
 public class DesignFilter {
     /**
-     * Filters designs based on {@link net.garvotec.android.apps.makeyourclock.model.enums.WidgetSize} and
+     * Filters designs based on {@link net.garvotec.android.apps.makeyourclock.geometry.WidgetSize} and
      * returns the set of design names whose value mentions the given size.
      *
-     * @param designMap {@link net.garvotec.android.apps.makeyourclock.design.DesignRegistry.DesignMap} that will be filtered.
+     * @param designMap {@link net.garvotec.android.apps.makeyourclock.data.DesignRegistry.DesignMap} that will be filtered.
      * @param filter    filter to filter on, or {@code null} to return all design names.
      * @return set of allowed design names.
      */

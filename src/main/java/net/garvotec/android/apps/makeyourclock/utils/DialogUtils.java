@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Resources;
-import android.support.v7.app.AlertDialog;
+import android.app.AlertDialog;
 
 import net.garvotec.android.makeyourclock.pro.R;
 
@@ -34,19 +34,19 @@ public class DialogUtils {
 
     public static void showCustomDialog(Context context, int title, int message, OkCallback callback, int okBtnText, OkCallback neutralCallback, int neutralBtnText, CancelCallback cancelCallback, int cancelBtnText) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.a(title);
-        builder.b(message);
+        builder.setTitle(title);
+        builder.setMessage(message);
         // Not cancelable, so the dialog can be closed only through one of its buttons.
-        builder.a(false);
-        builder.a(okBtnText, new OkClickListener(callback));
+        builder.setCancelable(false);
+        builder.setPositiveButton(okBtnText, new OkClickListener(callback));
         if (neutralCallback != null) {
             // Neutral and cancel buttons are added only when their callbacks are non-null.
-            builder.c(neutralBtnText, new NeutralClickListener(neutralCallback));
+            builder.setNeutralButton(neutralBtnText, new NeutralClickListener(neutralCallback));
         }
         if (cancelCallback != null) {
-            builder.b(cancelBtnText, new CancelClickListener(cancelCallback));
+            builder.setNegativeButton(cancelBtnText, new CancelClickListener(cancelCallback));
         }
-        builder.b().show();
+        builder.create().show();
     }
 
     public static void showFormattedMessage(final Context context, int title, final int message, final Object... vals) {
@@ -60,13 +60,13 @@ public class DialogUtils {
         final String formattedString = resources.getString(message, vals);
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.a(title);
-        builder.b(formattedString);
-        builder.a(false);
+        builder.setTitle(title);
+        builder.setMessage(formattedString);
+        builder.setCancelable(false);
         // A null listener is replaced by one that does nothing, so the button just closes the
         // dialog.
-        builder.c(R.string.button_ok, onClickListener == null ? new EmptyClickListener() : onClickListener);
-        final AlertDialog instance = builder.b();
+        builder.setNeutralButton(R.string.button_ok, onClickListener == null ? new EmptyClickListener() : onClickListener);
+        final AlertDialog instance = builder.create();
         instance.show();
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 
-import net.garvotec.android.apps.makeyourclock.design.DesignRegistry;
+import net.garvotec.android.apps.makeyourclock.data.DesignRegistry;
 import net.garvotec.android.apps.makeyourclock.activity.WelcomeWizardActivity;
 import net.garvotec.android.apps.makeyourclock.editor.element.ElementsGroup;
 
@@ -85,7 +85,7 @@ public class FirstRunLauncher {
         try {
             // A parse failure is only logged. Scaling then runs on an empty group, so the result
             // is empty rather than null.
-            elements.unmarshal(new JSONObject(json));
+            elements.fromJson(new JSONObject(json));
         } catch (JSONException e) {
             Log.e("MakeYourClock", "Error unmarshalling " + json, e);
         }
@@ -104,7 +104,7 @@ public class FirstRunLauncher {
             // The stored density must match the scaled coordinates, or any later rescale would
             // apply the factor a second time.
             elements.setDisplayDensity(density);
-            object = elements.marshal();
+            object = elements.toJson();
         }
         return object;
     }

@@ -41,7 +41,7 @@ public class MakeYourClockLicenseManager extends LicenseManager {
         if (isPro == null) {
             // The result is cached for the life of the process. The static field is not
             // synchronized.
-            isPro = getInstance(context.getContentResolver()).isLicenseKeyValid(new ConfigHelper(context).getUnlockCode());
+            isPro = getInstance(context.getContentResolver()).isLicenseKeyValid(new AppPreferences(context).getUnlockCode());
         }
 
         return isPro;

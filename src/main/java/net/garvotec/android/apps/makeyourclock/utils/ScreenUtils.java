@@ -3,7 +3,7 @@ package net.garvotec.android.apps.makeyourclock.utils;
 import android.content.Context;
 import android.util.DisplayMetrics;
 
-import net.garvotec.android.apps.makeyourclock.model.widget.WidgetSize;
+import net.garvotec.android.apps.makeyourclock.geometry.WidgetSize;
 
 /**
  * Results are cached in static fields for the life of the process, so later changes to the package
@@ -36,9 +36,9 @@ public class ScreenUtils {
     public static synchronized WidgetSize[] getClockSizes(final Context context) {
         if (clockSizes == null) {
             if (isTablet(context)) {
-                clockSizes = WidgetSize.createSizes(true, getScreenWidthDp(context));
+                clockSizes = WidgetSize.getAvailableSizes(true, getScreenWidthDp(context));
             } else {
-                clockSizes = WidgetSize.createSizes(false, 0);
+                clockSizes = WidgetSize.getAvailableSizes(false, 0);
             }
         }
         return clockSizes;

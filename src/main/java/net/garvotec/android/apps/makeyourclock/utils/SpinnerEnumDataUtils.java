@@ -21,6 +21,10 @@ public class SpinnerEnumDataUtils {
     public interface ResourceIdProvider {
         int getResourceId();
     }
+
+    public interface IconProvider {
+        int getIcon();
+    }
     
     /**
      * Creates a strings adapter for supplied values implementing

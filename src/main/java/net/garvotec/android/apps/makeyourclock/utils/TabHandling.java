@@ -37,15 +37,15 @@ public class TabHandling {
         }
     }
 
-    public void showTab(int buttonTextId) {
-        showTab(buttonTextId, false);
+    public void select(int buttonTextId) {
+        select(buttonTextId, false);
     }
 
     /**
-     * Only makes the matching button visible; its view stays hidden until commit() or a click
+     * Only makes the matching button visible; its view stays hidden until endUpdate() or a click
      * selects it.
      */
-    public void showTab(int buttonTextId, boolean defaultSelected) {
+    public void select(int buttonTextId, boolean defaultSelected) {
         for (int i = 0; i < buttons.length; i++) {
             Button button = buttons[i];
             if (button.getId() == buttonTextId) {
@@ -58,7 +58,7 @@ public class TabHandling {
 
     }
 
-    public void hideAllTabs() {
+    public void beginUpdate() {
         for (Button button : buttons) {
             button.setVisibility(View.GONE);
         }
@@ -71,7 +71,7 @@ public class TabHandling {
      * Reselects the last clicked tab if it is still visible, otherwise the visible default; if
      * neither applies, nothing is selected.
      */
-    public void commit() {
+    public void endUpdate() {
         for (Button button : buttons) {
             if (currentTabId == button.getId() && button.getVisibility() == View.VISIBLE) {
                 // performClick runs ChangeButtonBackground, which updates currentTabId and toggles
@@ -115,8 +115,8 @@ public class TabHandling {
                 }
                 imageId = changeTo ? R.drawable.icon : R.drawable.image_missing;
                 if (changeTo) {
-                    // Remembered so commit() can restore this tab after hideAllTabs() and
-                    // showTab() calls.
+                    // Remembered so endUpdate() can restore this tab after beginUpdate() and
+                    // select() calls.
                     currentTabId = id.getId();
                 }
 

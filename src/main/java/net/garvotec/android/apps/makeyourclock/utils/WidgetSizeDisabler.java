@@ -5,7 +5,7 @@ import android.content.ComponentName;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
-import net.garvotec.android.apps.makeyourclock.model.enums.WidgetSize;
+import net.garvotec.android.apps.makeyourclock.geometry.WidgetSize;
 
 /**
  * Appwidget size disabler implementation. Disables the widget components of all sizes
@@ -25,7 +25,7 @@ public class WidgetSizeDisabler {
                     // being disabled.
                     try {
 
-                        final ComponentName componentName = new ComponentName(application, widgetSize.getWidgetProviderClass());
+                        final ComponentName componentName = new ComponentName(application, widgetSize.getWidgetClass());
                         packageManager.setComponentEnabledSetting(componentName,
                                 PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
                         Log.i("MakeYourClock", "Disabling size " + widgetSize);

@@ -12,27 +12,28 @@ import java.util.Date;
 import java.util.Locale;
 
 import net.garvotec.android.apps.makeyourclock.MakeYourClockApp;
-import net.garvotec.android.apps.makeyourclock.model.types.ElementModel;
-import net.garvotec.android.apps.makeyourclock.model.types.TextAlignment;
-import net.garvotec.android.apps.makeyourclock.model.types.TextKind;
-import net.garvotec.android.apps.makeyourclock.model.types.ValueType;
+import net.garvotec.android.apps.makeyourclock.geometry.ElementModel;
+import net.garvotec.android.apps.makeyourclock.geometry.TextAlignment;
+import net.garvotec.android.apps.makeyourclock.geometry.TextKind;
+import net.garvotec.android.apps.makeyourclock.geometry.ValueType;
 import net.garvotec.android.apps.makeyourclock.providers.ElementProvider;
-import net.garvotec.android.apps.makeyourclock.providers.ElementUpdater;
-import net.garvotec.android.apps.makeyourclock.editor.element.base.VisitableElement;
+import net.garvotec.android.apps.makeyourclock.providers.ElementUpdateListener;
+import net.garvotec.android.apps.makeyourclock.editor.shapes.VisitableElement;
 import net.garvotec.android.apps.makeyourclock.editor.element.ClockFormatElement;
 import net.garvotec.android.apps.makeyourclock.editor.element.Element;
-import net.garvotec.android.apps.makeyourclock.editor.element.ElementsGroup;
+import net.garvotec.android.apps.makeyourclock.editor.element.ElementVisitor;
+import net.garvotec.android.apps.makeyourclock.editor.element.TextFormattingVisitor;
 import net.garvotec.android.apps.makeyourclock.shapes.elements.AbstractPercentElement;
 import net.garvotec.android.apps.makeyourclock.worldclock.analog.AnalogClockElement;
 import net.garvotec.android.makeyourclock.pro.R;
 
 /**
- * Registers every element this provider offers and, as ElementUpdater, refreshes their text and
+ * Registers every element this provider offers and, as ElementUpdateListener, refreshes their text and
  * percent values from the current time.
  */
-public class WorldClockProvider extends ElementProvider implements ElementUpdater {
+public class WorldClockProvider extends ElementProvider implements ElementUpdateListener {
     public WorldClockProvider(Resources resources) {
-        addTextElement(resources, "hh24mm", R.string.wc_hour_minute_description, R.string.wc_hour_minute_default_value,
+        addElement(resources, "hh24mm", R.string.wc_hour_minute_description, R.string.wc_hour_minute_default_value,
                 ValueType.NUMBER, null, ElementModel.CLOCK);
         // The analog clock is built by hand instead of through a helper; its code "analog.clock"
         // must match the element type written by AnalogClockElement.toJson.
@@ -44,59 +45,59 @@ public class WorldClockProvider extends ElementProvider implements ElementUpdate
         // width and height.
         ace.setBounds(new Rect(0, 0, 60, 60));
         getElements().add(ace);
-        addTextElement(resources, "hour12", R.string.wc_hour_of_the_day_description, R.string.wc_hour_of_the_day_default_value,
+        addElement(resources, "hour12", R.string.wc_hour_of_the_day_description, R.string.wc_hour_of_the_day_default_value,
                 ValueType.NUMBER, null, ElementModel.CLOCK);
         addCircleElement(resources, ElementModel.CLOCK, "hour.circle", R.string.wc_hour_circle_element);
         addPieChartElement(resources, ElementModel.CLOCK, "hour.pie.chart", R.string.wc_hour_piechart_element);
         // Minutes use NUMBER_LEADING_ZERO alignment so that, for example, 7 minutes can show as
         // "07".
-        addTextElement(resources, "minute", R.string.wc_minute_of_the_day_description, R.string.wc_minute_of_the_day_default_value,
+        addElement(resources, "minute", R.string.wc_minute_of_the_day_description, R.string.wc_minute_of_the_day_default_value,
                 ValueType.NUMBER, null, TextAlignment.NUMBER_LEADING_ZERO, null, ElementModel.CLOCK);
         addCircleElement(resources, ElementModel.CLOCK, "minute.circle", R.string.wc_minute_circle_element);
         addPieChartElement(resources, ElementModel.CLOCK, "minute.pie.chart", R.string.wc_minute_pie_chart_element);
-        addTextElement(resources, "am_pm", R.string.wc_am_pm_description, R.string.wc_am_pm_default_value, ValueType.STRING, null,
+        addElement(resources, "am_pm", R.string.wc_am_pm_description, R.string.wc_am_pm_default_value, ValueType.STRING, null,
                 ElementModel.CLOCK);
-        addTextElement(resources, "year_full", R.string.wc_year_description, R.string.wc_year_default_value, ValueType.NUMBER,
+        addElement(resources, "year_full", R.string.wc_year_description, R.string.wc_year_default_value, ValueType.NUMBER,
                 null, ElementModel.CALENDAR);
-        addTextElement(resources, "month_number", R.string.wc_month_number_description,
+        addElement(resources, "month_number", R.string.wc_month_number_description,
                 R.string.wc_month_number_default_value, ValueType.NUMBER, null, ElementModel.CALENDAR);
-        addTextElement(resources, "month_text", R.string.wc_month_description, R.string.wc_month_default_value, ValueType.STRING,
+        addElement(resources, "month_text", R.string.wc_month_description, R.string.wc_month_default_value, ValueType.STRING,
                 null, ElementModel.CALENDAR);
-        addTextElement(resources, "short_month", R.string.wc_month_short_description, R.string.wc_month_short_default_value,
+        addElement(resources, "short_month", R.string.wc_month_short_description, R.string.wc_month_short_default_value,
                 ValueType.STRING, null, ElementModel.CALENDAR);
-        addTextElement(resources, "day", R.string.wc_day_of_the_month_description,
+        addElement(resources, "day", R.string.wc_day_of_the_month_description,
                 R.string.wc_day_of_the_month_default_value, ValueType.NUMBER, null, ElementModel.CALENDAR);
-        addTextElement(resources, "week_day_full", R.string.wc_week_day_full_description,
+        addElement(resources, "week_day_full", R.string.wc_week_day_full_description,
                 R.string.wc_week_day_full_default_value, ValueType.STRING, null, ElementModel.CALENDAR);
-        addTextElement(resources, "short_weekday", R.string.wc_week_day_short_description,
+        addElement(resources, "short_weekday", R.string.wc_week_day_short_description,
                 R.string.wc_week_day_short_default_value, ValueType.STRING, null, ElementModel.CALENDAR);
-        addTextElement(resources, "long_date", R.string.wc_long_date_description, R.string.wc_long_date_default_value,
+        addElement(resources, "long_date", R.string.wc_long_date_description, R.string.wc_long_date_default_value,
                 ValueType.STRING, null, ElementModel.CALENDAR);
-        addTextElement(resources, "medium_date", R.string.wc_medium_date_description,
+        addElement(resources, "medium_date", R.string.wc_medium_date_description,
                 R.string.wc_medium_date_default_value, ValueType.STRING, null, ElementModel.CALENDAR);
-        addTextElement(resources, "short_date", R.string.wc_short_date_description, R.string.wc_short_date_default_value,
+        addElement(resources, "short_date", R.string.wc_short_date_description, R.string.wc_short_date_default_value,
                 ValueType.STRING, null, ElementModel.CALENDAR);
         // Only this entry and free_text pass an editor code; custom_date_format later reads its
         // pattern from the element's format.
-        addTextElement(resources, "custom_date_format", R.string.wc_custom_date_description,
+        addElement(resources, "custom_date_format", R.string.wc_custom_date_description,
                 R.string.wc_custom_date_default_value, ValueType.STRING, "ed.custom.date", ElementModel.CALENDAR);
-        addTextElement(resources, "work_week_number", R.string.wc_work_week_description, R.string.wc_work_week_default_value,
+        addElement(resources, "work_week_number", R.string.wc_work_week_description, R.string.wc_work_week_default_value,
                 ValueType.NUMBER, null, ElementModel.CALENDAR);
-        addTextElement(resources, "next.alarm.time", R.string.wc_next_alarm, R.string.wc_next_alarm_default_value,
+        addElement(resources, "next.alarm.time", R.string.wc_next_alarm, R.string.wc_next_alarm_default_value,
                 ValueType.STRING, null, ElementModel.CLOCK);
-        addTextElement(resources, "free_text", R.string.wc_free_text, R.string.wc_free_text_default_value, ValueType.STRING,
+        addElement(resources, "free_text", R.string.wc_free_text, R.string.wc_free_text_default_value, ValueType.STRING,
                 "ed.free.text", ElementModel.SHAPE);
     }
 
     @Override
-    public void updateElement(Element element) {
+    public void onElementUpdated(Element element) {
         Log.v("MakeYourClock", "WorldClockProvider: updateElement " + element + " called...");
         // One Calendar snapshot is shared by the text formatter and the hand updater so every
         // element in one pass shows the same instant.
         final Calendar calendar = Calendar.getInstance();
         // Elements that are not VisitableElement are left untouched.
         if (element instanceof VisitableElement) {
-            ((VisitableElement) element).accept(new ClockTextFormatter(calendar), new HandUpdater(calendar));
+            ((VisitableElement) element).addItems(new ClockTextFormatter(calendar), new HandUpdater(calendar));
         }
     }
 
@@ -104,7 +105,7 @@ public class WorldClockProvider extends ElementProvider implements ElementUpdate
      * Maps an element code to its display string for the snapshot calendar; unknown codes yield
      * null.
      */
-    static class ClockTextFormatter extends ElementsGroup.TextFormattingVisitor {
+    static class ClockTextFormatter extends TextFormattingVisitor {
         private final Calendar calendar;
 
         public ClockTextFormatter(Calendar calendar) {
@@ -121,7 +122,7 @@ public class WorldClockProvider extends ElementProvider implements ElementUpdate
                 if (code.equals("slash")) {
                     r = "/";
                 } else if (code.equals("free_text")) {
-                    r = textKind.transform(element.getText());
+                    r = textKind.convert(element.getText2());
                 } else if (code.equals("dot")) {
                     r = ".";
                 } else if (code.equals("colon")) {
@@ -136,7 +137,7 @@ public class WorldClockProvider extends ElementProvider implements ElementUpdate
                     r = formatHour12(textAlignment, calendar.get(Calendar.HOUR));
                 } else if (code.equals("minute")) {
                     // Minutes are always padded, whatever alignment is chosen for other numbers.
-                    r = textAlignment.formatPadded(calendar.get(Calendar.MINUTE));
+                    r = textAlignment.formatAlt(calendar.get(Calendar.MINUTE));
                 } else if (code.equals("hour24")) {
                     r = textAlignment.format(calendar.get(Calendar.HOUR_OF_DAY));
                 } else if (code.equals("day")) {
@@ -146,25 +147,25 @@ public class WorldClockProvider extends ElementProvider implements ElementUpdate
                     int minute = calendar.get(Calendar.MINUTE);
                     // The colon also goes through the alignment so it is formatted like the digits
                     // around it.
-                    r = textAlignment.format(hour) + textAlignment.format(":") + formatMinute(textAlignment, minute);
+                    r = textAlignment.format(hour) + textAlignment.transform(":") + formatMinute(textAlignment, minute);
                 } else if (code.equals("hh12mm")) {
                     int hour = calendar.get(Calendar.HOUR);
                     int minute = calendar.get(Calendar.MINUTE);
                     StringBuilder rSB = new StringBuilder();
                     rSB.append(formatHour12(textAlignment, hour));
-                    rSB.append(textAlignment.format(":"));
+                    rSB.append(textAlignment.transform(":"));
                     rSB.append(formatMinute(textAlignment, minute));
                     // Only the two ampm.append formats add a marker; any other format leaves the
                     // plain hh:mm text.
-                    if (element.getFormat() != null) {
-                        if (element.getFormat().equals("ampm.append.lc")) {
+                    if (element.getExtraText() != null) {
+                        if (element.getExtraText().equals("ampm.append.lc")) {
                             rSB.append(' ');
                             // Pattern "aa" yields the AM/PM marker in the locale from getLocale;
                             // the case is then forced here and in the next branch.
                             SimpleDateFormat amPm = new SimpleDateFormat("aa", getLocale());
                             rSB.append(amPm.format(calendar.getTime()).toLowerCase());
                         }
-                        if (element.getFormat().equals("ampm.append.uc")) {
+                        if (element.getExtraText().equals("ampm.append.uc")) {
                             rSB.append(' ');
                             SimpleDateFormat amPm = new SimpleDateFormat("aa", getLocale());
                             rSB.append(amPm.format(calendar.getTime()).toUpperCase());
@@ -176,31 +177,31 @@ public class WorldClockProvider extends ElementProvider implements ElementUpdate
                     int month = calendar.get(Calendar.MONTH) + 1;
                     r = textAlignment.format(month);
                 } else if (code.equals("month_text")) {
-                    r = textKind.transform(formatPattern("MMMM", calendar).toString());
+                    r = textKind.convert(formatPattern("MMMM", calendar).toString());
                 } else if (code.equals("short_month")) {
-                    r = textKind.transform(formatPattern("MMM", calendar).toString());
+                    r = textKind.convert(formatPattern("MMM", calendar).toString());
                 } else if (code.equals("week_day_full")) {
-                    r = textKind.transform(formatPattern("EEEE", calendar).toString());
+                    r = textKind.convert(formatPattern("EEEE", calendar).toString());
                 } else if (code.equals("short_weekday")) {
-                    r = textKind.transform(formatPattern("EEE", calendar).toString());
+                    r = textKind.convert(formatPattern("EEE", calendar).toString());
                 } else if (code.equals("am_pm")) {
                     SimpleDateFormat amPm = new SimpleDateFormat("aa", getLocale());
-                    r = textKind.transform(amPm.format(calendar.getTime()));
+                    r = textKind.convert(amPm.format(calendar.getTime()));
                 } else if (code.equals("long_date")) {
-                    r = textKind.transform(formatLongDate(element.getContext(), calendar.getTime()));
+                    r = textKind.convert(formatLongDate(element.getContext(), calendar.getTime()));
                 } else if (code.equals("medium_date")) {
-                    r = textKind.transform(formatMediumDate(element.getContext(), calendar.getTime()));
+                    r = textKind.convert(formatMediumDate(element.getContext(), calendar.getTime()));
                 } else if (code.equals("short_date")) {
-                    r = textKind.transform(formatShortDate(element.getContext(), calendar.getTime()));
+                    r = textKind.convert(formatShortDate(element.getContext(), calendar.getTime()));
                 } else if (code.equals("custom_date_format")) {
                     // A null format throws here and is reported as "-err-" by the catch.
-                    r = textKind.transform(formatPattern(element.getFormat().toString(), calendar).toString());
+                    r = textKind.convert(formatPattern(element.getExtraText().toString(), calendar).toString());
                 } else if (code.equals("work_week_number")) {
                     // WEEK_OF_YEAR follows the default Calendar's week rules, which depend on the
                     // device locale.
                     r = textAlignment.format(calendar.get(Calendar.WEEK_OF_YEAR));
                 } else if (code.equals("next.alarm.time")) {
-                    r = textKind.transform(MakeYourClockApp.getNextAlarm());
+                    r = textKind.convert(MakeYourClockApp.getNextAlarm());
                 } else {
                     r = null;
                 }
@@ -247,14 +248,14 @@ public class WorldClockProvider extends ElementProvider implements ElementUpdate
         }
 
         private String formatMinute(TextAlignment textAlignment, int minute) {
-            return textAlignment.formatPadded(minute);
+            return textAlignment.formatAlt(minute);
         }
     }
 
     /**
      * Sets percent values of circle and pie-chart elements from the shared calendar snapshot.
      */
-    private class HandUpdater implements ElementsGroup.ElementVisitor {
+    private class HandUpdater implements ElementVisitor {
         private Calendar calendar;
 
         public HandUpdater(Calendar calendar) {

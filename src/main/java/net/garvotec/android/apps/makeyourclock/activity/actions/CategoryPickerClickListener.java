@@ -7,7 +7,7 @@ import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
-import android.support.v7.app.AlertDialog;
+import android.app.AlertDialog;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +24,7 @@ import java.util.TreeSet;
 import net.garvotec.android.apps.makeyourclock.activity.EditorActivity;
 import net.garvotec.android.apps.makeyourclock.editor.Editor;
 import net.garvotec.android.apps.makeyourclock.editor.element.Element;
-import net.garvotec.android.apps.makeyourclock.model.common.ElementModel;
+import net.garvotec.android.apps.makeyourclock.geometry.ElementModel;
 import net.garvotec.android.apps.makeyourclock.utils.ProLicenseChecker;
 import net.garvotec.android.makeyourclock.pro.R;
 
@@ -57,7 +57,7 @@ public class CategoryPickerClickListener implements View.OnClickListener {
 
 		// get the elements from editor
 		final Collection<Element> toCategorize = editor
-				.getElementsProvider().getAllElements();
+				.getElementsProvider().getElements();
 		// create category group to be able to create adapter later
 		final CategoryGroup categoryGroup = buildCategoryGroup(toCategorize);
 
@@ -65,11 +65,11 @@ public class CategoryPickerClickListener implements View.OnClickListener {
 		CategoryAdapter adapter = new CategoryAdapter(categoryGroup.models, true, density,
 				resources);
 
-		categoryDialog = new AlertDialog.Builder(activity).a(
+		categoryDialog = new AlertDialog.Builder(activity).setTitle(
 				activity.getResources()
                         .getString(R.string.editor_pick_category)).setAdapter(
-				adapter, new CategorySelectedListener
-				(this, toCategorize, categoryGroup, isPro)).b();
+				adapter, new ElementPickerClickListener
+				(this, toCategorize, categoryGroup, isPro)).create();
 
         categoryDialog.show();
 	}
@@ -88,10 +88,10 @@ public class CategoryPickerClickListener implements View.OnClickListener {
             Element element = elements.next();
             // Elements without a category never match here, even though they are listed under
             // OTHER.
-            if (element.getCategory() != category) {
+            if (element.getModel() != category) {
                 continue;
             }
-            elementIds.add(element.getName());
+            elementIds.add(element.getElementMeaning());
             elements2.add(element);
         }
 
@@ -116,13 +116,13 @@ public class CategoryPickerClickListener implements View.OnClickListener {
         while (elementsIterator.hasNext()) {
             Element element = elementsIterator.next();
             // Elements without a category are listed under OTHER instead of being dropped.
-            if (element.getCategory() == null) {
-                Log.w("MakeYourClock", "Element " + element.getName()
+            if (element.getModel() == null) {
+                Log.w("MakeYourClock", "Element " + element.getElementMeaning()
                         + " does not have category assigned");
                 categoriesSet.add(ElementModel.OTHER);
                 continue;
             }
-            categoriesSet.add(element.getCategory());
+            categoriesSet.add(element.getModel());
         }
 
         // The two arrays are filled in parallel, so index i of each refers to the same category.
@@ -132,7 +132,7 @@ public class CategoryPickerClickListener implements View.OnClickListener {
         categoriesIterator = categoriesSet.iterator();
         for (int i = 0; categoriesIterator.hasNext(); i++) {
             tempEM = categoriesIterator.next();
-            titles[i] = activity.getResources().getString(tempEM.getTitleResId());
+            titles[i] = activity.getResources().getString(tempEM.getLabelRes());
             categories[i] = tempEM;
         }
 
@@ -147,7 +147,7 @@ public class CategoryPickerClickListener implements View.OnClickListener {
 		 */
     class CategoryAdapter extends BaseAdapter {
 
-        private IconItem[] items;
+        private Identifiable[] items;
 
         private boolean enabledOverride;
 
@@ -156,7 +156,7 @@ public class CategoryPickerClickListener implements View.OnClickListener {
         /**
          * The resources parameter is ignored; rows use the outer listener's resources.
          */
-        public CategoryAdapter(IconItem[] items, boolean enabledOverride,
+        public CategoryAdapter(Identifiable[] items, boolean enabledOverride,
                                float density, Resources resources) {
             this.items = items;
             this.enabledOverride = enabledOverride;
@@ -196,17 +196,17 @@ public class CategoryPickerClickListener implements View.OnClickListener {
                 holder = (ViewHolder) convertView.getTag();
             }
 
-            final IconItem item = items[position];
+            final Identifiable item = items[position];
 
             // Items of any other type show "?" and stay enabled.
             String text = "?";
             boolean enabled = true;
-            if (item instanceof NamedIconItem) {
-                text = ((NamedIconItem) item).getName();
+            if (item instanceof SelectableItem) {
+                text = ((SelectableItem) item).getName();
                 // Pro-only items are disabled unless the override is set.
-                enabled = !((NamedIconItem) item).isProOnly() || enabledOverride;
-            } else if (item instanceof ResourceIconItem) {
-                text = resources.getString(((ResourceIconItem) item).getNameResId());
+                enabled = ((SelectableItem) item).isEnabled() || enabledOverride;
+            } else if (item instanceof NumberedItem) {
+                text = resources.getString(((NumberedItem) item).getNumber());
             }
 
             // A leading "($)" marker is removed and the rest trimmed, so "($) Foo" shows as "Foo".
@@ -218,15 +218,15 @@ public class CategoryPickerClickListener implements View.OnClickListener {
             holder.label.setText(text);
 
             // A negative icon id hides the icon entirely.
-            if (item.getIconResId() >= 0) {
+            if (item.getId() >= 0) {
                 holder.icon.setVisibility(View.VISIBLE);
                 if (enabled) {
-                    holder.icon.setImageResource(item.getIconResId());
+                    holder.icon.setImageResource(item.getId());
                 } else {
                     // The disabled icon is a grey copy drawn with zero saturation; the drawable
                     // must be a BitmapDrawable or the cast fails.
                     final Bitmap originalBitmap = ((BitmapDrawable) resources
-                            .getDrawable(item.getIconResId())).getBitmap();
+                            .getDrawable(item.getId())).getBitmap();
                     final Bitmap gray = Bitmap.createBitmap(
                             originalBitmap.getWidth(),
                             originalBitmap.getHeight(),
@@ -285,15 +285,15 @@ public class CategoryPickerClickListener implements View.OnClickListener {
      */
     class ElementList {
 		Element[] elements;
-		IconItem[] items;
+		Identifiable[] items;
 
 		public ElementList(Element[] elements) {
 			this.elements = elements;
-			this.items = new NamedIconItem[elements.length];
+			this.items = new SelectableItem[elements.length];
 			for (int i = 0; i < elements.length; i++) {
-				items[i] = new NamedIconItem.Simple(
-						elements[i].getElementType().getIconResId(), elements[i].getName(),
-						elements[i].isProOnly());
+				items[i] = new SelectableItem.SimpleSelectableItem(
+						elements[i].getType().getIconRes(), elements[i].getElementMeaning(),
+						!elements[i].isFullVersionOnly());
 			}
 		}
 	}

@@ -14,13 +14,13 @@ class DeleteConfirmListener implements DialogUtils.OkCallback {
     @Override
     public void onOk() {
         // The current name is read first and then removed from the store.
-        String designName = owner.designs.getDesignName();
+        String designName = owner.designs.getDocumentName();
         owner.store.deleteDesign(designName);
         if (owner.editor != null) {
             // set an empty stack - this will ensure that editor will be cleared
             owner.editor.setElements(new ElementsGroup());
         }
         // Listeners get null as the design name whether or not an editor was cleared.
-        owner.callback.onDesignChanged(null);
+        owner.callback.documentNameChanged(null);
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 
 import net.garvotec.android.apps.makeyourclock.data.DesignRegistry;
 import net.garvotec.android.apps.makeyourclock.editor.Editor;
-import net.garvotec.android.apps.makeyourclock.editor.design.DesignNameListener;
-import net.garvotec.android.apps.makeyourclock.editor.design.DesignNameSource;
+import net.garvotec.android.apps.makeyourclock.editor.callbacks.DocumentNameGetter;
+import net.garvotec.android.apps.makeyourclock.editor.callbacks.OnDocumentNameChangedListener;
 import net.garvotec.android.apps.makeyourclock.utils.DialogUtils;
 import net.garvotec.android.makeyourclock.pro.R;
 
@@ -20,15 +20,15 @@ public class DeleteDesignClickListener implements View.OnClickListener {
      */
     final Editor editor;
     DesignRegistry.DesignMap store;
-    DesignNameSource designs;
+    DocumentNameGetter designs;
     /**
-     * After deletion it gets onDesignChanged(null).
+     * After deletion it gets documentNameChanged(null).
      */
-    DesignNameListener callback;
+    OnDocumentNameChangedListener callback;
 
     private Context context;
 
-    public DeleteDesignClickListener(Context context, Editor editor, DesignRegistry.DesignMap store, DesignNameSource designs, DesignNameListener callback) {
+    public DeleteDesignClickListener(Context context, Editor editor, DesignRegistry.DesignMap store, DocumentNameGetter designs, OnDocumentNameChangedListener callback) {
         this.context = context;
         this.editor = editor;
         this.store = store;

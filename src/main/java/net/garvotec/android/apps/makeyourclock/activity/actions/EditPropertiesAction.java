@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import net.garvotec.android.apps.makeyourclock.editor.Editor;
-import net.garvotec.android.apps.makeyourclock.editor.elements.Element;
+import net.garvotec.android.apps.makeyourclock.editor.element.Element;
 
 /**
  * Opens the properties dialog for the selected element; it does nothing when nothing is selected
@@ -24,11 +24,11 @@ public class EditPropertiesAction implements View.OnClickListener {
         Element selectedElement = editor.getSelectedElement();
         if (selectedElement != null) {
 
-            Element.EditDialogCallback dialogCallback = DialogInterfacesFactory.getDialogCallback(selectedElement.getCode(), selectedElement.getEditDialogCode());
+            Element.ElementEditorLauncher dialogCallback = ElementEditors.getLauncher(selectedElement.getCode(), selectedElement.getText());
             if (dialogCallback != null) {
                 // The false flag marks an edit of an element already in the editor, not a newly
                 // added one.
-                dialogCallback.showDialog(activity, editor, selectedElement, false);
+                dialogCallback.launch(activity, editor, selectedElement, false, null);
             }
         }
     }

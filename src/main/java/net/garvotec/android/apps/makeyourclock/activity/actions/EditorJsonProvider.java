@@ -1,11 +1,11 @@
 package net.garvotec.android.apps.makeyourclock.activity.actions;
 
-import net.garvotec.android.apps.makeyourclock.activity.callbacks.JsonProvider;
+import net.garvotec.android.apps.makeyourclock.activity.callbacks.JsonSource;
 import net.garvotec.android.apps.makeyourclock.editor.Editor;
 
 import org.json.JSONObject;
 
-class EditorJsonProvider implements JsonProvider {
+class EditorJsonProvider implements JsonSource {
 
     final SaveDesignClickListener owner;
     final Editor editor;

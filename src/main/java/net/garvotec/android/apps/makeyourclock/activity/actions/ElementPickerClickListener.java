@@ -1,7 +1,7 @@
 package net.garvotec.android.apps.makeyourclock.activity.actions;
 
 import android.content.DialogInterface;
-import android.support.v7.app.AlertDialog;
+import android.app.AlertDialog;
 
 import java.util.Collection;
 
@@ -29,9 +29,9 @@ class ElementPickerClickListener implements DialogInterface.OnClickListener {
 
         // here we already know the category
         // show dialog with elements in particular category
-        final CategoryPickerClickListener.ElementList category = owner.itemsInCategory(items, choices.categories[which]);
+        final CategoryPickerClickListener.ElementList category = owner.itemsInCategory(items, choices.models[which]);
 
-        // which indexes choices.categories, so the category dialog must list its items in that
+        // which indexes choices.models, so the category dialog must list its items in that
         // array's order.
         CategoryPickerClickListener.CategoryAdapter adapter = owner.new CategoryAdapter(category.items, allowEdit, owner.density, owner.resources);
         // PickerItemClickListener gets the same element list, so its which indexes

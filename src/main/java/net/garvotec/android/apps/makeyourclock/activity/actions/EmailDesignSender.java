@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * Writes the named design to a file on external storage and offers it as an attachment through a
  * send chooser.
  */
-class EmailDesignSender implements DesignNamePrompt.Listener {
+class EmailDesignSender implements DesignPicker.Listener {
 
     final SendDesignClickListener owner;
 
@@ -38,7 +38,7 @@ class EmailDesignSender implements DesignNamePrompt.Listener {
             try {
                 // The design data is parsed into a new JSONObject, so adding "name" below changes
                 // only this copy.
-                JSONObject jsonObject = new JSONObject(owner.designSource.getDesignData(text).toString());
+                JSONObject jsonObject = new JSONObject(owner.designMap.getDesign(text, (String) null));
                 jsonObject.put("name", text);
                 File directory = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), owner.activity.getPackageName());
                 // mkdirs returns false when the directory already exists, so the result is only

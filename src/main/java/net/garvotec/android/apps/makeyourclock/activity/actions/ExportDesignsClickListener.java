@@ -9,7 +9,7 @@ import android.view.View;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
-import java.util.List;
+import java.util.Set;
 
 import net.garvotec.android.apps.makeyourclock.data.DesignRegistry;
 import net.garvotec.android.apps.makeyourclock.utils.DesignFilter;
@@ -41,7 +41,7 @@ public class ExportDesignsClickListener implements View.OnClickListener {
         File f = getExportFile(this.context);
         try {
             JSONArray ja = new JSONArray();
-            List<String> lstDesigns = DesignFilter.filterDesigns(store, null);
+            Set<String> lstDesigns = DesignFilter.filterDesigns(store, null);
             for (String design : lstDesigns) {
                 JSONObject jo = new JSONObject();
                 jo.put("title", design);

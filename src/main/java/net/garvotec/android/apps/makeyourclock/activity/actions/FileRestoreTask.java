@@ -33,7 +33,7 @@ class FileRestoreTask implements DialogUtils.OkCallback {
     @Override
     public void onOk() {
         // read the file
-        File file = BackupFileHelper.getBackupFile(owner.activity);
+        File file = ExportDesignsClickListener.getExportFile(owner.activity);
         FileReader reader = null;
         try {
             try {
@@ -58,7 +58,7 @@ class FileRestoreTask implements DialogUtils.OkCallback {
                         JSONObject e = array.getJSONObject(i);
                         // Each entry needs a "title" string and a "data" string that itself holds
                         // a JSON object.
-                        owner.designMap.put(e.getString("title"), new JSONObject(e.getString("data")));
+                        owner.designMap.putDesign(e.getString("title"), new JSONObject(e.getString("data")));
                     }
 
                     DialogUtils.showFormattedDialog(owner.activity, (DialogInterface.OnClickListener) null,

@@ -7,13 +7,13 @@ import android.view.View;
 
 import java.util.Set;
 
-import net.garvotec.android.apps.makeyourclock.caches.JSONsCache;
+import net.garvotec.android.apps.makeyourclock.data.DesignRegistry;
 import net.garvotec.android.apps.makeyourclock.editor.Editor;
 import net.garvotec.android.apps.makeyourclock.editor.callbacks.OnDocumentNameChangedListener;
 import net.garvotec.android.apps.makeyourclock.editor.callbacks.OnElementGroupLoadedListener;
-import net.garvotec.android.apps.makeyourclock.editor.elements.ElementsGroup;
-import net.garvotec.android.apps.makeyourclock.utils.DesignFilteringUtils;
-import net.garvotec.android.commons.R;
+import net.garvotec.android.apps.makeyourclock.editor.element.ElementsGroup;
+import net.garvotec.android.apps.makeyourclock.utils.DesignFilter;
+import net.garvotec.android.makeyourclock.pro.R;
 
 /**
  * Lists the stored designs and loads the one picked, replacing the editor contents.
@@ -21,11 +21,11 @@ import net.garvotec.android.commons.R;
 public class LoadButtonAction implements View.OnClickListener {
     private Editor editor;
     private Context context;
-    private JSONsCache.JSONsSource jsoNsSource;
+    private DesignRegistry.DesignMap jsoNsSource;
     private OnDocumentNameChangedListener onDocumentNameChangedListenerListener;
     private OnElementGroupLoadedListener onElementGroupLoadedListener;
 
-    public LoadButtonAction(Context context, Editor editor, JSONsCache.JSONsSource jsoNsSource, OnDocumentNameChangedListener onDocumentNameChangedListenerListener, OnElementGroupLoadedListener onElementGroupLoadedListener) {
+    public LoadButtonAction(Context context, Editor editor, DesignRegistry.DesignMap jsoNsSource, OnDocumentNameChangedListener onDocumentNameChangedListenerListener, OnElementGroupLoadedListener onElementGroupLoadedListener) {
         this.editor = editor;
         this.context = context;
         this.jsoNsSource = jsoNsSource;
@@ -35,7 +35,7 @@ public class LoadButtonAction implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Set<String> jsons = DesignFilteringUtils.filterDesigns(jsoNsSource, null);
+        Set<String> jsons = DesignFilter.filterDesigns(jsoNsSource, null);
         // Copied to an array because the click handler needs index-based lookup in the same order
         // as the displayed list.
         final String[] items = new String[jsons.size()];
@@ -66,10 +66,10 @@ public class LoadButtonAction implements View.OnClickListener {
      * Shared loading routine: builds a new group from the stored JSON and installs it in the
      * editor. It returns the group so callers can pass it on.
      */
-    public static ElementsGroup loadTemplateIntoEditor(JSONsCache.JSONsSource sharedPreferences, String key,
+    public static ElementsGroup loadTemplateIntoEditor(DesignRegistry.DesignMap sharedPreferences, String key,
                                                        Editor editor) {
         ElementsGroup elementsGroup = new ElementsGroup();
-        elementsGroup.demarshall(sharedPreferences.getJSONObject(key));
+        elementsGroup.fromJson(sharedPreferences.getJSONObject(key));
         editor.setElements(elementsGroup);
         return elementsGroup;
     }

@@ -7,9 +7,9 @@ import net.garvotec.android.apps.makeyourclock.activity.interfaces.WidgetSizeGet
 import net.garvotec.android.apps.makeyourclock.editor.Editor;
 import net.garvotec.android.apps.makeyourclock.editor.callbacks.OnDocumentNameChangedListener;
 import net.garvotec.android.apps.makeyourclock.editor.callbacks.OnElementGroupLoadedListener;
-import net.garvotec.android.apps.makeyourclock.editor.elements.ElementsGroup;
-import net.garvotec.android.apps.makeyourclock.utils.ConfirmationUtils;
-import net.garvotec.android.commons.R;
+import net.garvotec.android.apps.makeyourclock.editor.element.ElementsGroup;
+import net.garvotec.android.apps.makeyourclock.utils.DialogUtils;
+import net.garvotec.android.makeyourclock.pro.R;
 
 /**
  * Click handler that replaces the editor's content with a new, empty design, asking first when
@@ -35,9 +35,9 @@ public class NewButtonAction implements View.OnClickListener {
     public void onClick(View v) {
         // Kept in one listener so the empty-editor path and the confirmed path run exactly the
         // same reset steps.
-        final ConfirmationUtils.OnContinueListener confirm = new ConfirmationUtils.OnContinueListener() {
+        final DialogUtils.OkCallback confirm = new DialogUtils.OkCallback() {
             @Override
-            public void doWork() {
+            public void onOk() {
                 final ElementsGroup elementsGroup = new ElementsGroup();
                 // The new group takes the current widget size and screen density so it lays out
                 // like the group it replaces.
@@ -54,9 +54,9 @@ public class NewButtonAction implements View.OnClickListener {
 
         // An empty editor has nothing to discard, so the reset runs at once without a dialog.
         if (editor.isEmpty()) {
-            confirm.doWork();
+            confirm.onOk();
         } else {
-            ConfirmationUtils.confirm(context, R.string.editor_discard_current_changes_title, R.string.editor_discard_current_changes_body, confirm);
+            DialogUtils.showOkDialog(context, R.string.editor_discard_current_changes_title, R.string.editor_discard_current_changes_body, confirm);
         }
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 
 import net.garvotec.android.apps.makeyourclock.editor.Editor;
-import net.garvotec.android.apps.makeyourclock.utils.ConfirmationUtils;
-import net.garvotec.android.commons.R;
+import net.garvotec.android.apps.makeyourclock.utils.DialogUtils;
+import net.garvotec.android.makeyourclock.pro.R;
 
 /**
  * Deletes the editor's selected object, only after the user confirms.
@@ -23,9 +23,9 @@ public class ObjectDeleteButtonAction implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ConfirmationUtils.confirm(context, R.string.editor_please_confirm, R.string.editor_really_delete_selected_object, new ConfirmationUtils.OnContinueListener() {
+        DialogUtils.showOkDialog(context, R.string.editor_please_confirm, R.string.editor_really_delete_selected_object, new DialogUtils.OkCallback() {
             @Override
-            public void doWork() {
+            public void onOk() {
                 // Runs only from the confirmation's continue callback; cancelling leaves the
                 // selection as it was.
                 editor.removeSelectedObject();

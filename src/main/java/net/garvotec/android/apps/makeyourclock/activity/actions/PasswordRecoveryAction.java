@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import net.garvotec.android.apps.makeyourclock.utils.ConfirmationUtils;
+import net.garvotec.android.apps.makeyourclock.utils.DialogUtils;
 
 /**
- * Continue-listener that opens the password recovery page in whatever app handles a view intent
+ * Dialog callback that opens the password recovery page in whatever app handles a view intent
  * for the URI.
  */
-public class PasswordRecoveryAction implements ConfirmationUtils.OnContinueListener {
+public class PasswordRecoveryAction implements DialogUtils.OkCallback {
     private Activity parentActivity;
 
     public PasswordRecoveryAction(Activity parentActivity ) {
@@ -18,7 +18,7 @@ public class PasswordRecoveryAction implements ConfirmationUtils.OnContinueListe
     }
 
     @Override
-    public void doWork() {
+    public void onOk() {
         Uri uri = Uri.parse("http://api.timepiece-studio.example/forget.jsp");
         parentActivity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
     }

@@ -9,8 +9,8 @@ import java.util.Collection;
 import java.util.Iterator;
 
 import net.garvotec.android.apps.makeyourclock.editor.Editor;
-import net.garvotec.android.apps.makeyourclock.editor.elements.Element;
-import net.garvotec.android.commons.R;
+import net.garvotec.android.apps.makeyourclock.editor.element.Element;
+import net.garvotec.android.makeyourclock.pro.R;
 
 /**
  * Shows every element of the current design in a list dialog and selects the one the user picks.
@@ -46,7 +46,7 @@ public class PickElementAction implements View.OnClickListener {
                     // Only a different element is deselected; picking the one already selected
                     // must leave it selected.
                     if (!elementsArray[item].equals(selectedElement)) {
-                        selectedElement.setSelected(false);
+                        selectedElement.setHighlighted(false);
                     }
                 }
                 editor.setSelectedElement(elementsArray[item]);

@@ -1,18 +1,18 @@
 package net.garvotec.android.apps.makeyourclock.activity.actions;
 
 import android.content.Context;
-import android.support.v7.app.AlertDialog;
+import android.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 
-import net.garvotec.android.apps.makeyourclock.activity.callbacks.DesignSaveListener;
-import net.garvotec.android.apps.makeyourclock.activity.callbacks.JsonProvider;
+import net.garvotec.android.apps.makeyourclock.activity.callbacks.JsonCallback;
+import net.garvotec.android.apps.makeyourclock.activity.callbacks.JsonSource;
 import net.garvotec.android.apps.makeyourclock.designs.CurrentDesign;
-import net.garvotec.android.apps.makeyourclock.designs.DesignRegistry;
+import net.garvotec.android.apps.makeyourclock.data.DesignRegistry;
 import net.garvotec.android.apps.makeyourclock.editor.Editor;
-import net.garvotec.android.apps.makeyourclock.editor.listeners.NameProvider;
-import net.garvotec.android.apps.makeyourclock.editor.listeners.SaveCallback;
+import net.garvotec.android.apps.makeyourclock.editor.callbacks.DocumentNameGetter;
+import net.garvotec.android.apps.makeyourclock.editor.callbacks.OnDocumentNameChangedListener;
 import net.garvotec.android.apps.makeyourclock.utils.DialogUtils;
 import net.garvotec.android.makeyourclock.pro.R;
 
@@ -26,17 +26,17 @@ public class SaveDesignClickListener implements View.OnClickListener {
 
 	Context context;
 	DesignRegistry.DesignMap designMap;
-	JsonProvider jsonProvider;
-	private NameProvider nameProvider;
-	private DesignSaveListener listener;
-	private SaveCallback savedCallback;
+	JsonSource jsonProvider;
+	private DocumentNameGetter nameProvider;
+	private JsonCallback listener;
+	private OnDocumentNameChangedListener savedCallback;
 
 	/**
 	 * This constructor leaves savedCallback null, so onSaved is never called.
 	 */
 	public SaveDesignClickListener(Context context, DesignRegistry.DesignMap designMap,
-			JsonProvider jsonProvider, NameProvider nameProvider,
-			DesignSaveListener listener) {
+			JsonSource jsonProvider, DocumentNameGetter nameProvider,
+			JsonCallback listener) {
 		this.context = context;
 		this.designMap = designMap;
 		this.nameProvider = nameProvider;
@@ -45,8 +45,8 @@ public class SaveDesignClickListener implements View.OnClickListener {
 	}
 
 	public SaveDesignClickListener(Context context, Editor editor,
-			DesignRegistry.DesignMap designMap, SaveCallback savedCallback,
-			NameProvider nameProvider, DesignSaveListener listener) {
+			DesignRegistry.DesignMap designMap, OnDocumentNameChangedListener savedCallback,
+			DocumentNameGetter nameProvider, JsonCallback listener) {
 		this.context = context;
 		this.designMap = designMap;
 		this.nameProvider = nameProvider;
@@ -67,13 +67,13 @@ public class SaveDesignClickListener implements View.OnClickListener {
 				.findViewById(R.id.value);
 		// The name field is filled in beforehand, so saving again under the current name is one
 		// tap.
-		titleText.setText(nameProvider.getName());
+		titleText.setText(nameProvider.getDocumentName());
 
-		new AlertDialog.Builder(context).a(
-				R.string.editor_dialog_title_save).b(textEntryView).a(
-				R.string.alert_dialog_ok, new SaveNameConfirmListener(this, titleText)).b(
+		new AlertDialog.Builder(context).setTitle(
+				R.string.editor_dialog_title_save).setView(textEntryView).setPositiveButton(
+				R.string.alert_dialog_ok, new SaveNameConfirmListener(this, titleText)).setNegativeButton(
 				R.string.alert_dialog_cancel,
-				new CancelDialogListener(this)).b().show();
+				new CancelDialogListener(this)).create().show();
 
 	}
 
@@ -91,13 +91,13 @@ public class SaveDesignClickListener implements View.OnClickListener {
 
         @Override
         public void onOk() {
-            designMap.put(name, data);
+            designMap.putDesign(name, data);
             CurrentDesign.getInstance().setName(name);
             if (savedCallback != null) {
-                savedCallback.onSaved(name);
+                savedCallback.documentNameChanged(name);
             }
             if (listener != null) {
-                listener.onDesignSaved(designMap, name, data);
+                listener.onJsonReady(designMap, name, data);
             }
         }
     }

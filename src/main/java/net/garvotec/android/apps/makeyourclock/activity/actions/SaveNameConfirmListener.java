@@ -59,7 +59,7 @@ class SaveNameConfirmListener implements DialogInterface.OnClickListener {
 
         // display an error dialog
 
-        DialogUtils.showMessage(owner.context,
+        DialogUtils.showFormattedMessage(owner.context,
                 R.string.editor_dialog_title_error,
                 R.string.editor_template_name_must_not_be_empty);
     }

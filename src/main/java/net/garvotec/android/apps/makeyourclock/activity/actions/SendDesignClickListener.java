@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import net.garvotec.android.apps.makeyourclock.designs.DesignRegistry;
+import net.garvotec.android.apps.makeyourclock.data.DesignRegistry;
 import net.garvotec.android.apps.makeyourclock.utils.Analytics;
 import net.garvotec.android.makeyourclock.pro.R;
 
@@ -25,7 +25,7 @@ public class SendDesignClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Analytics.trackSendToAnotherPhone((Context) activity);
         DesignPicker.pickDesign(activity, designMap,
-                R.string.send_design_by_email_action_pick_design_to_send, new SendPickedDesignListener(this));
+                R.string.send_design_by_email_action_pick_design_to_send, new EmailDesignSender(this));
     }
 
 }

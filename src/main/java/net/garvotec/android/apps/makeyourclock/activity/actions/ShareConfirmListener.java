@@ -26,7 +26,7 @@ class ShareConfirmListener implements DialogUtils.OkCallback {
     @Override
     public void onOk() {
         // save the design before starting sharing intent
-        DesignRegistry.DesignMap store = EditorActivity.getDesignStore(owner.activity);
+        DesignRegistry.DesignMap store = EditorActivity.getDesignMap(owner.activity);
         // Designs with custom elements are rejected before the save, so the stored design is left
         // unchanged.
         ElementsGroup elements = owner.editor.getElements();

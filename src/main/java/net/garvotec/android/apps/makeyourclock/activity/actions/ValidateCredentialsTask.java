@@ -6,8 +6,8 @@ import android.util.Log;
 
 import net.garvotec.android.apps.makeyourclock.activity.gallery.ContentLoader;
 import net.garvotec.android.apps.makeyourclock.utils.DialogUtils;
-import net.garvotec.android.apps.makeyourclock.utils.HttpClientUtils;
-import net.garvotec.android.apps.makeyourclock.utils.UnauthorizedException;
+import net.garvotec.android.apps.makeyourclock.utils.HttpClient;
+import net.garvotec.android.apps.makeyourclock.utils.MYCInvalidCredentialsException;
 import net.garvotec.android.makeyourclock.pro.R;
 
 import org.json.JSONObject;
@@ -35,19 +35,19 @@ class ValidateCredentialsTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... params) {
         try {
-            // Here getTitle holds the email and getAuthor holds the password.
-            String email = owner.account.getTitle();
-            String password = owner.account.getAuthor();
-            // If the ping throws, the settings below are not written. UnauthorizedException marks
+            // Here the first text holds the email and the second holds the password.
+            String email = owner.account.getFirstText();
+            String password = owner.account.getSecondText();
+            // If the ping throws, the settings below are not written. MYCInvalidCredentialsException marks
             // bad credentials; any other exception counts as a network failure.
-            HttpClientUtils.putJson("https://api.widgetstudio.example/rest/ping", new JSONObject(), email, password);
+            HttpClient.putJson("https://api.widgetstudio.example/rest/ping", new JSONObject(), email, password);
             // store the email and password only if validation succeeds
             owner.settings.setEmail(email);
             owner.settings.setPassword(password);
             // This runs after the credentials are stored, so a failure here sets networkFailed
             // while the new credentials stay saved.
             ContentLoader.loadContent(owner.activity, "https://api.widgetstudio.example/rest/user/" + owner.settings.getEmail(), new ValidateCallback(this));
-        } catch (UnauthorizedException e) {
+        } catch (MYCInvalidCredentialsException e) {
             invalidCredentials = true;
         } catch (Exception e) {
             networkFailed = true;
@@ -72,7 +72,7 @@ class ValidateCredentialsTask extends AsyncTask<Void, Void, Void> {
         } else if (invalidCredentials) {
             // Offers password recovery, registration, or cancel.
             DialogUtils.showCustomDialog(owner.activity, R.string.manage_activity_validation_error_invalid_username_password_title, R.string.manage_activity_validation_error_invalid_username_password_body,
-                    new PasswordRecoveryListener(owner.activity), R.string.manage_activity_validation_button_go_to_password_recovery, new RegisterClickListener(owner.activity),
+                    new PasswordRecoveryAction(owner.activity), R.string.manage_activity_validation_button_go_to_password_recovery, new RegisterClickListener(owner.activity),
                     R.string.manage_activity_validation_button_sign_up, new SignUpListener(ValidateCredentialsTask.this), R.string.alert_dialog_cancel);
         } else {
             DialogUtils.showFormattedDialog(owner.activity, null, R.string.manage_activity_validation_username_password_saved_title,

@@ -1,6 +1,6 @@
 package net.garvotec.android.apps.makeyourclock.activity.callbacks;
 
-import net.garvotec.android.apps.makeyourclock.data.DesignStore.DesignMap;
+import net.garvotec.android.apps.makeyourclock.data.DesignRegistry.DesignMap;
 
 import org.json.JSONObject;
 

@@ -1,6 +1,6 @@
 package net.garvotec.android.apps.makeyourclock.activity.callbacks;
 
 public interface TextFieldSource {
-    String getLabel();
-    String getValue();
+    String getFirstText();
+    String getSecondText();
 }

@@ -14,7 +14,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.zip.GZIPInputStream;
 
-import net.garvotec.android.commons.Ids;
+import net.garvotec.android.makeyourclock.utils.IdConverter;
 
 import org.apache.http.Header;
 import org.apache.http.HttpEntity;
@@ -210,7 +210,7 @@ public class ContentLoader {
     }
 
     public static String buildContentUrl(Long designId) {
-        final String id = Ids.Converter.toText(designId.longValue());
+        final String id = IdConverter.long2string(designId.longValue());
         return "http://designs.example/" + id + "/content.json.gz";
     }
 

@@ -1,6 +1,6 @@
 package net.garvotec.android.apps.makeyourclock.activity.interfaces;
 
-import net.garvotec.android.apps.makeyourclock.model.enums.WidgetSize;
+import net.garvotec.android.apps.makeyourclock.geometry.WidgetSize;
 
 public interface WidgetSizeGetter {
     /**

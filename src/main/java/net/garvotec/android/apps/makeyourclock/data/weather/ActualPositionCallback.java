@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import net.garvotec.android.apps.makeyourclock.MakeYourClockApp;
-import net.garvotec.android.apps.makeyourclock.model.providers.WeatherInfoProvider;
+import net.garvotec.android.apps.makeyourclock.geometry.WeatherInfoProvider;
 import net.garvotec.android.apps.makeyourclock.utils.WeatherLog;
 
 /**
@@ -39,7 +39,7 @@ final class ActualPositionCallback implements LocationCallback {
     public void onSecurityError(String exceptionMessage) {
         reporter.addSecurityError(exceptionMessage);
         Log.w("MakeYourClock", "Security error");
-        WeatherNotifier.showNotification(context, WeatherNotifier.NotificationType.SECURITY_ERROR, exceptionMessage);
+        WeatherNotifier.sendNotification(context, WeatherNotifier.NotificationType.SECURITY_ERROR, exceptionMessage);
     }
 
     @Override
@@ -49,6 +49,6 @@ final class ActualPositionCallback implements LocationCallback {
         // Unlike security errors, a missing location raises a notification only when the app
         // allows it.
         if (MakeYourClockApp.shouldNotify())
-            WeatherNotifier.showNotification(context, WeatherNotifier.NotificationType.UNABLE_TO_DETECT_LOCATION, exceptionMessage);
+            WeatherNotifier.sendNotification(context, WeatherNotifier.NotificationType.UNABLE_TO_DETECT_LOCATION, exceptionMessage);
     }
 }

@@ -1,7 +1,7 @@
 package net.garvotec.android.apps.makeyourclock.data.weather;
 
 import net.garvotec.android.apps.makeyourclock.MakeYourClockApp;
-import net.garvotec.android.apps.makeyourclock.b.a.TextAlignment;
+import net.garvotec.android.apps.makeyourclock.geometry.TextAlignment;
 
 public class WeatherFormatter {
 
@@ -21,7 +21,7 @@ public class WeatherFormatter {
 
     public static String formatTemperature(TextAlignment textAlignment, Integer value, String unit, boolean dontShowUnits,
                                            boolean dontShowDegree) {
-        return formatTemperatureWithUnits(textAlignment, value, unit, MakeYourClockApp.c(),
+        return formatTemperatureWithUnits(textAlignment, value, unit, MakeYourClockApp.getTemperatureUnit(),
                 dontShowUnits, dontShowDegree);
     }
 
@@ -38,15 +38,15 @@ public class WeatherFormatter {
 
             if (unit.equals("°C")) {
                 if (toUnit.equals("°C")) {
-                    r = textAlignment.a(value) + unitSuffix(dontShowUnits, dontShowDegree, "C");
+                    r = textAlignment.format(value) + unitSuffix(dontShowUnits, dontShowDegree, "C");
                 } else {
-                    r = textAlignment.a(toFahrenheit(value)) + unitSuffix(dontShowUnits, dontShowDegree, "F");
+                    r = textAlignment.format(toFahrenheit(value)) + unitSuffix(dontShowUnits, dontShowDegree, "F");
                 }
             } else {
                 if (toUnit.equals("°C")) {
-                    r = textAlignment.a(toCelsius(value)) + unitSuffix(dontShowUnits, dontShowDegree, "C");
+                    r = textAlignment.format(toCelsius(value)) + unitSuffix(dontShowUnits, dontShowDegree, "C");
                 } else {
-                    r = textAlignment.a(value) + unitSuffix(dontShowUnits, dontShowDegree, "F");
+                    r = textAlignment.format(value) + unitSuffix(dontShowUnits, dontShowDegree, "F");
                 }
             }
 

@@ -57,8 +57,8 @@ final class WeatherLoadTask extends AsyncTask<Object, Object, Object> {
         // A null result and a result with no daily forecasts both count as a failed load, so the
         // success branch can always take the first day.
         if (weatherResult == null || weatherResult.getDailyForecasts().isEmpty()) {
-            MakeYourClockApp.I();
-            if (MakeYourClockApp.T()) {
+            MakeYourClockApp.scheduleRetry();
+            if (MakeYourClockApp.shouldNotify()) {
                 WeatherNotifier.sendNotification(context, WeatherNotifier.NotificationType.LOADING_FAILED, errorMessage);
             }
             if (showToast) {
@@ -73,68 +73,68 @@ final class WeatherLoadTask extends AsyncTask<Object, Object, Object> {
 
             // The first daily forecast fills today's slots, the second tomorrow's and the third
             // the day after's.
-            MakeYourClockApp.i(weatherResult.getCurrent().getTemperature());
+            MakeYourClockApp.setCurrentTemperature(weatherResult.getCurrent().getTemperature());
             WeatherXmlParser.logDebug(" --> Setting forecast to " + dailyForecast.getDescription() + "/" + dailyForecast.getCondition());
-            MakeYourClockApp.i(dailyForecast.getDescription());
-            MakeYourClockApp.c(dailyForecast.getCondition());
+            MakeYourClockApp.setForecastToday(dailyForecast.getDescription());
+            MakeYourClockApp.setWeatherConditionToday(dailyForecast.getCondition());
 
             // When the forecast is still for the same day, widen the stored min/max range instead of replacing it.
             String currentDay = dailyForecast.getDayName();
-            String currentWeatherDay = MakeYourClockApp.p();
+            String currentWeatherDay = MakeYourClockApp.getWeekdayNameToday();
             // The stored day name is compared before it is overwritten with today's name below, so
             // this order must stay.
             if (currentWeatherDay != null && currentDay.equals(currentWeatherDay)) {
-                MakeYourClockApp.g(Math.min(MakeYourClockApp.C(), dailyForecast.getMinTemperature()));
-                MakeYourClockApp.h(Math.max(MakeYourClockApp.B(), dailyForecast.getMaxTemperature()));
+                MakeYourClockApp.setMinTemperatureToday(Math.min(MakeYourClockApp.getMinTemperatureToday(), dailyForecast.getMinTemperature()));
+                MakeYourClockApp.setMaxTemperatureToday(Math.max(MakeYourClockApp.getMaxTemperatureToday(), dailyForecast.getMaxTemperature()));
             } else {
-                MakeYourClockApp.g(dailyForecast.getMinTemperature());
-                MakeYourClockApp.h(dailyForecast.getMaxTemperature());
+                MakeYourClockApp.setMinTemperatureToday(dailyForecast.getMinTemperature());
+                MakeYourClockApp.setMaxTemperatureToday(dailyForecast.getMaxTemperature());
             }
 
-            MakeYourClockApp.f(dailyForecast.getDayName());
-            MakeYourClockApp.a(dailyForecast.getDate());
+            MakeYourClockApp.setWeekdayNameToday(dailyForecast.getDayName());
+            MakeYourClockApp.setShortDayToday(dailyForecast.getDate());
 
             if (iterator.hasNext()) {
                 dailyForecast = iterator.next();
-                MakeYourClockApp.d(dailyForecast.getDescription());
-                MakeYourClockApp.a(dailyForecast.getCondition());
-                MakeYourClockApp.a(dailyForecast.getMinTemperature());
-                MakeYourClockApp.b(dailyForecast.getMaxTemperature());
-                MakeYourClockApp.p(dailyForecast.getDayName());
-                MakeYourClockApp.b(dailyForecast.getDate());
+                MakeYourClockApp.setForecastTomorrow(dailyForecast.getDescription());
+                MakeYourClockApp.setWeatherConditionTomorrow(dailyForecast.getCondition());
+                MakeYourClockApp.setMinTemperatureTomorrow(dailyForecast.getMinTemperature());
+                MakeYourClockApp.setMaxTemperatureTomorrow(dailyForecast.getMaxTemperature());
+                MakeYourClockApp.setWeekdayNameTomorrow(dailyForecast.getDayName());
+                MakeYourClockApp.setShortDayTomorrow(dailyForecast.getDate());
             } else {
                 // With fewer than two days, tomorrow gets placeholder text, an unknown condition,
                 // null temperatures and a date 86400000 ms (one day) ahead.
-                MakeYourClockApp.d("---");
-                MakeYourClockApp.a(WeatherCondition.UNKNOWN);
-                MakeYourClockApp.a((Integer) null);
-                MakeYourClockApp.b((Integer) null);
-                MakeYourClockApp.p("---");
-                MakeYourClockApp.b(new Date(System.currentTimeMillis() + 86400000L));
+                MakeYourClockApp.setForecastTomorrow("---");
+                MakeYourClockApp.setWeatherConditionTomorrow(WeatherCondition.UNKNOWN);
+                MakeYourClockApp.setMinTemperatureTomorrow(null);
+                MakeYourClockApp.setMaxTemperatureTomorrow(null);
+                MakeYourClockApp.setWeekdayNameTomorrow("---");
+                MakeYourClockApp.setShortDayTomorrow(new Date(System.currentTimeMillis() + 86400000L));
             }
 
             if (iterator.hasNext()) {
                 dailyForecast = iterator.next();
-                MakeYourClockApp.e(dailyForecast.getDescription());
-                MakeYourClockApp.b(dailyForecast.getCondition());
-                MakeYourClockApp.c(dailyForecast.getMinTemperature());
-                MakeYourClockApp.d(dailyForecast.getMaxTemperature());
-                MakeYourClockApp.g(dailyForecast.getDayName());
-                MakeYourClockApp.c(dailyForecast.getDate());
+                MakeYourClockApp.setForecastAfterTomorrow(dailyForecast.getDescription());
+                MakeYourClockApp.setWeatherConditionAfterTomorrow(dailyForecast.getCondition());
+                MakeYourClockApp.setMinTemperatureAfterTomorrow(dailyForecast.getMinTemperature());
+                MakeYourClockApp.setMaxTemperatureAfterTomorrow(dailyForecast.getMaxTemperature());
+                MakeYourClockApp.setWeekdayNameAfterTomorrow(dailyForecast.getDayName());
+                MakeYourClockApp.setShortDayAfterTomorrow(dailyForecast.getDate());
             } else {
                 // Same placeholders for the third day, dated two days (172800000 ms) ahead.
-                MakeYourClockApp.e("---");
-                MakeYourClockApp.b(WeatherCondition.UNKNOWN);
-                MakeYourClockApp.c((Integer) null);
-                MakeYourClockApp.d((Integer) null);
-                MakeYourClockApp.g("---");
-                MakeYourClockApp.c(new Date(System.currentTimeMillis() + 86400000L + 86400000L));
+                MakeYourClockApp.setForecastAfterTomorrow("---");
+                MakeYourClockApp.setWeatherConditionAfterTomorrow(WeatherCondition.UNKNOWN);
+                MakeYourClockApp.setMinTemperatureAfterTomorrow(null);
+                MakeYourClockApp.setMaxTemperatureAfterTomorrow(null);
+                MakeYourClockApp.setWeekdayNameAfterTomorrow("---");
+                MakeYourClockApp.setShortDayAfterTomorrow(new Date(System.currentTimeMillis() + 86400000L + 86400000L));
             }
-            MakeYourClockApp.h(weatherResult.getCity());
+            MakeYourClockApp.setWeatherProvider(weatherResult.getCity());
             if (loader instanceof WeatherUpdater.FixedPositionSource) {
             }
-            MakeYourClockApp.E();
-            MakeYourClockApp.a(context);
+            MakeYourClockApp.scheduleNextUpdate();
+            MakeYourClockApp.updateAllWidgets();
             if (showToast) {
                 Toast.makeText(context, R.string.weather_update_success, Toast.LENGTH_LONG).show();
             }

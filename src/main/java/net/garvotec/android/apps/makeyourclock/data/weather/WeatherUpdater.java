@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Locale;
 
 import net.garvotec.android.apps.makeyourclock.MakeYourClockApp;
-import net.garvotec.android.apps.makeyourclock.model.providers.WeatherInfoProvider;
+import net.garvotec.android.apps.makeyourclock.geometry.WeatherInfoProvider;
 import net.garvotec.android.apps.makeyourclock.utils.AppPreferences;
 import net.garvotec.android.apps.makeyourclock.utils.WeatherLog;
 import net.garvotec.android.makeyourclock.pro.R;

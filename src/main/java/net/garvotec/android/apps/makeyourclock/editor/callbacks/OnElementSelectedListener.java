@@ -1,6 +1,6 @@
 package net.garvotec.android.apps.makeyourclock.editor.callbacks;
 
-import net.garvotec.android.apps.makeyourclock.editor.elements.Element;
+import net.garvotec.android.apps.makeyourclock.editor.element.Element;
 
 /**
  * Receives the element that has just been selected.

@@ -9,9 +9,9 @@ import android.graphics.drawable.BitmapDrawable;
 import android.util.Log;
 
 import net.garvotec.android.apps.makeyourclock.MakeYourClockApp;
-import net.garvotec.android.apps.makeyourclock.model.data.ElementModel;
-import net.garvotec.android.apps.makeyourclock.model.data.ElementType;
-import net.garvotec.android.apps.makeyourclock.editor.elements.support.ResourcesElement;
+import net.garvotec.android.apps.makeyourclock.geometry.ElementModel;
+import net.garvotec.android.apps.makeyourclock.geometry.ElementType;
+import net.garvotec.android.apps.makeyourclock.editor.shapes.ResourcesElement;
 import net.garvotec.android.makeyourclock.pro.R;
 import net.garvotec.android.apps.makeyourclock.widget.WidgetRenderer.WidgetDrawState;
 

@@ -1,6 +1,6 @@
 package net.garvotec.android.apps.makeyourclock.editor.element;
 
-import net.garvotec.android.apps.makeyourclock.model.data.DesignAnchor;
+import net.garvotec.android.apps.makeyourclock.geometry.DesignAnchor;
 
 /**
  * Classes that implement this interface hold the {@link DesignAnchor} of a design.
@@ -11,7 +11,7 @@ public interface DesignAnchorHolder {
 	 * Returns the anchor of the design.
 	 * @return the anchor
 	 */
-	public DesignAnchor getAnchor();
+	public DesignAnchor getDesignAnchor();
 
 	/** Refreshes the design. */
 	public void refreshDesign();

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 
-import net.garvotec.android.apps.makeyourclock.model.data.ElementModel;
-import net.garvotec.android.apps.makeyourclock.model.data.ElementType;
+import net.garvotec.android.apps.makeyourclock.geometry.ElementModel;
+import net.garvotec.android.apps.makeyourclock.geometry.ElementType;
 import net.garvotec.android.apps.makeyourclock.editor.Editor;
 import net.garvotec.android.apps.makeyourclock.widget.WidgetRenderer.WidgetDrawState;
 

@@ -9,17 +9,17 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import net.garvotec.android.apps.makeyourclock.components.ElementNames;
-import net.garvotec.android.apps.makeyourclock.model.data.DesignAnchor;
-import net.garvotec.android.apps.makeyourclock.model.data.EditorBackground;
-import net.garvotec.android.apps.makeyourclock.model.data.ElementSource;
-import net.garvotec.android.apps.makeyourclock.model.data.TextAlignment;
-import net.garvotec.android.apps.makeyourclock.model.data.TextKind;
-import net.garvotec.android.apps.makeyourclock.model.data.WidgetSize;
-import net.garvotec.android.apps.makeyourclock.editor.elements.support.ContextElement;
-import net.garvotec.android.apps.makeyourclock.editor.elements.support.ElementContainer;
-import net.garvotec.android.apps.makeyourclock.editor.elements.support.ResourcesElement;
-import net.garvotec.android.apps.makeyourclock.editor.elements.support.VisitableElement;
+import net.garvotec.android.apps.makeyourclock.geometry.DesignAnchor;
+import net.garvotec.android.apps.makeyourclock.geometry.EditorBackground;
+import net.garvotec.android.apps.makeyourclock.geometry.ElementSource;
+import net.garvotec.android.apps.makeyourclock.geometry.TextAlignment;
+import net.garvotec.android.apps.makeyourclock.geometry.TextKind;
+import net.garvotec.android.apps.makeyourclock.geometry.WidgetSize;
+import net.garvotec.android.apps.makeyourclock.editor.shapes.ElementContainer;
+import net.garvotec.android.apps.makeyourclock.editor.shapes.ResourcesElement;
+import net.garvotec.android.apps.makeyourclock.editor.shapes.TextElement;
+import net.garvotec.android.apps.makeyourclock.editor.shapes.VisitableElement;
+import net.garvotec.android.apps.makeyourclock.providers.ElementLabels;
 import net.garvotec.android.apps.makeyourclock.shapes.elements.CircleElement;
 import net.garvotec.android.apps.makeyourclock.shapes.elements.CirclePercentElement;
 import net.garvotec.android.apps.makeyourclock.shapes.elements.HorizontalPercentBarElement;
@@ -161,7 +161,7 @@ public class ElementsGroup extends BaseElement implements ElementContainer, Visi
 					JSONObject eJson = (JSONObject) elementsJson.get(x);
 					try {
 						if (eJson.getString("elementType").equals("TextElement")) {
-							TextElement textElement = new TextElement();
+							ClockFormatElement textElement = new ClockFormatElement();
 							textElement.fromJson(eJson);
 							elements.add(textElement);
 						} else if (eJson.getString("elementType").equals("rectangleElement")) {
@@ -237,11 +237,11 @@ public class ElementsGroup extends BaseElement implements ElementContainer, Visi
 	 * Every visitor is applied to each visitable child before moving to the next child. Only
 	 * direct children are visited here.
 	 */
-	public void acceptVisitors(ElementVisitor... visitors) {
+	public void addItems(ElementVisitor... visitors) {
 		for (Element e : elements) {
 			if (e instanceof VisitableElement) {
 				for (ElementVisitor v : visitors) {
-					((VisitableElement) e).acceptVisitors(v);
+					((VisitableElement) e).addItems(v);
 				}
 			}
 		}
@@ -266,8 +266,6 @@ public class ElementsGroup extends BaseElement implements ElementContainer, Visi
 		List<Element> newElements = new ArrayList<Element>();
 		newElements.addAll(elements);
 
-		// The loop keeps going after a swap. When moving up, the moved element is met again at x+1
-		// and swapped again, so it reaches the end of the list.
 		for (int x = 0; x < newElements.size(); x++) {
 			if (newElements.get(x).equals(element)) {
 				if (up == 1) {
@@ -281,6 +279,7 @@ public class ElementsGroup extends BaseElement implements ElementContainer, Visi
 						newElements.set(x - 1, element);
 					}
 				}
+				break;
 			}
 		}
 		// The collection is replaced rather than changed in place, so references taken earlier
@@ -291,7 +290,7 @@ public class ElementsGroup extends BaseElement implements ElementContainer, Visi
 	public void setContext(Context context) {
 		Log.d("MakeYourClock", "ElementsGroup.setContext " + context + " called...");
 		for (Element e : elements) {
-			if (e instanceof ContextElement) ((ContextElement) e).setContext(context);
+			if (e instanceof TextElement) ((TextElement) e).attach(context);
 		}
 	}
 
@@ -336,13 +335,8 @@ public class ElementsGroup extends BaseElement implements ElementContainer, Visi
 	}
 
 	@Override
-	public void setAnchor(DesignAnchor anchor) {
+	public void setTarget(DesignAnchor anchor) {
 		setDesignAnchor(anchor);
-	}
-
-	@Override
-	public DesignAnchor getAnchor() {
-		return getDesignAnchor();
 	}
 
 	public long getDerivedFrom() {
@@ -377,15 +371,15 @@ public class ElementsGroup extends BaseElement implements ElementContainer, Visi
 	public String getTextContent(Resources resources) {
 		StringBuilder b = new StringBuilder();
 		for (Element element : elements) {
-			if (element instanceof TextElement) {
-				b.append(getElementText(resources, element)).append(" ").append(((TextElement) element).getDisplayText()).append(" ");
+			if (element instanceof ClockFormatElement) {
+				b.append(getElementText(resources, element)).append(" ").append(((ClockFormatElement) element).getText2()).append(" ");
 			}
 		}
 		return b.toString();
 	}
 
 	private String getElementText(Resources resources, Element element) {
-		String tr = ElementNames.getTranslatedName(resources, element);
+		String tr = ElementLabels.getLabel(resources, element);
 		final int braceIndex = tr.indexOf("(");
 		if(braceIndex >= 0) {
 			tr = tr.substring(0, braceIndex);
@@ -410,42 +404,6 @@ public class ElementsGroup extends BaseElement implements ElementContainer, Visi
 		for (Element e : elements) {
 			e.scale(k);
 		}
-	}
-
-	public static interface ElementVisitor {
-
-		public void visit(Element element);
-	}
-
-	/**
-	 * Leaves the text unchanged when formatText returns null. Elements that are not TextElement
-	 * are ignored.
-	 */
-	public static abstract class TextFormattingVisitor implements ElementVisitor {
-
-		@Override
-		public void visit(Element element) {
-			if (element instanceof TextElement) {
-				String newText = formatText((TextElement) element, ((TextElement) element).getKind(),
-						((TextElement) element).getAlignment());
-				if (newText != null) {
-					((TextElement) element).setText(newText);
-				}
-			}
-		}
-
-		/**
-		 * Formats the text of a {@link TextElement}.
-		 *
-		 * @param textElement the element whose text is to be formatted.
-		 * @param textKind kind of the text to be formatted.
-		 * @param textAlignment alignment of the text.
-		 *
-		 * @return the formatted text or null in case no modification should take place.
-		 */
-		public abstract String formatText(TextElement textElement, TextKind textKind,
-				TextAlignment textAlignment);
-
 	}
 
 	public WidgetSize getWidgetSize() {
@@ -489,8 +447,8 @@ public class ElementsGroup extends BaseElement implements ElementContainer, Visi
 	/** True if this group contains a text element with a custom source. */
 	public boolean hasCustomElement() {
 		for (Element e : elements) {
-			if (e instanceof TextElement) {
-				if (((TextElement) e).getSource() == ElementSource.CUSTOM) return true;
+			if (e instanceof ClockFormatElement) {
+				if (((ClockFormatElement) e).getPosition() == ElementSource.CUSTOM) return true;
 			}
 		}
 		return false;

@@ -1,17 +1,15 @@
 package net.garvotec.android.apps.makeyourclock.editor.shapes;
 
 /**
- * Position through the setLeft2/getLeft2 and setTop2/getTop2 pairs.
+ * Main colour and shadow colour of an element.
  */
 public interface Bounded {
 
+    void setShapeColor(int color);
 
-    void setLeft2(int left);
+    void setShadowColor(int shadowColor);
 
-    void setTop2(int top);
+    int getShapeColor();
 
-    int getLeft2();
-
-    int getTop2();
-
+    int getShadowColor();
 }

@@ -3,12 +3,11 @@ package net.garvotec.android.apps.makeyourclock.editor.shapes;
 import net.garvotec.android.apps.makeyourclock.editor.element.Element;
 
 /**
- * Selection flag for an Element. SelectableShape keeps it in a single boolean field.
+ * Shadow flag of an Element. SelectableShape keeps it in a single boolean field.
  */
 public interface FlagHolder extends Element {
 
-    void setSelected(boolean selected);
+    void setShadow(boolean shadow);
 
-    boolean isSelected();
-
+    boolean isShadow();
 }

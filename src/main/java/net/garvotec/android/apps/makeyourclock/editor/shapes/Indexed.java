@@ -3,12 +3,12 @@ package net.garvotec.android.apps.makeyourclock.editor.shapes;
 import net.garvotec.android.apps.makeyourclock.editor.element.Element;
 
 /**
- * An Element carrying an integer index with a setter and a getter.
+ * An Element with a line width.
  */
 public interface Indexed extends Element {
 
-    void setIndex(int index);
+    void setLineWidth(int lineWidth);
 
-    int getIndex();
+    int getLineWidth();
 
 }

@@ -7,8 +7,8 @@ import net.garvotec.android.apps.makeyourclock.geometry.RectangleStyle;
  */
 public interface ModelProperty {
 
-    RectangleStyle getModel();
+    RectangleStyle getBackground();
 
-    void setModel(RectangleStyle model);
+    void setBackground(RectangleStyle background);
 
 }

@@ -1,19 +1,19 @@
 package net.garvotec.android.apps.makeyourclock.editor.shapes;
 
 /**
- * Holds the selection flag for FlagHolder; it starts false and only setSelected changes it.
+ * Holds the shadow flag for FlagHolder; it starts false and only setShadow changes it.
  */
 public abstract class SelectableShape extends CornerHandleShape implements Bounded, FlagHolder {
 
     private boolean selected;
 
     @Override
-    public boolean isSelected() {
+    public boolean isShadow() {
         return selected;
     }
 
     @Override
-    public void setSelected(boolean selected) {
+    public void setShadow(boolean selected) {
         this.selected = selected;
     }
 

@@ -310,7 +310,7 @@ public class WeatherElements extends ElementProvider implements ElementUpdateLis
                 // Weekday names and short days are only converted, never truncated.
                 return formatText(clockFormatElement, MakeYourClockApp.getWeekdayNameToday());
             } else if (code.equals("weather_short_day")) {
-                return formatText(clockFormatElement, MakeYourClockApp.getShortDayToday());
+                return formatDate(clockFormatElement, MakeYourClockApp.getShortDayToday());
             } else if (code.equals("weather_forecast_tomorrow")) {
                 return clockFormatElement.getBorder().convert(truncateText(clockFormatElement, MakeYourClockApp.getForecastTomorrow()));
             } else if (code.equals("weather_forecast_min_temperature_tomorrow")) {
@@ -320,7 +320,7 @@ public class WeatherElements extends ElementProvider implements ElementUpdateLis
             } else if (code.equals("weather_weekday_name_tomorrow")) {
                 return formatText(clockFormatElement, MakeYourClockApp.getWeekdayNameTomorrow());
             } else if (code.equals("weather_short_day_tomorrow")) {
-                return formatText(clockFormatElement, MakeYourClockApp.getShortDayTomorrow());
+                return formatDate(clockFormatElement, MakeYourClockApp.getShortDayTomorrow());
             } else if (code.equals("weather_forecast_after_tomorrow")) {
                 return clockFormatElement.getBorder().convert(truncateText(clockFormatElement, MakeYourClockApp.getForecastAfterTomorrow()));
 
@@ -332,7 +332,7 @@ public class WeatherElements extends ElementProvider implements ElementUpdateLis
             } else if (code.equals("weather_weekday_name_after_tomorrow")) {
                 return formatText(clockFormatElement, MakeYourClockApp.getWeekdayNameAfterTomorrow());
             } else if (code.equals("weather_short_day_after_tomorrow")) {
-                return formatText(clockFormatElement, MakeYourClockApp.getShortDayAfterTomorrow());
+                return formatDate(clockFormatElement, MakeYourClockApp.getShortDayAfterTomorrow());
             } else if (code.equals("weather_last_update_info")) {
                 long weatherLastUpdate = MakeYourClockApp.getWeatherLastUpdate();
                 return clockFormatElement

@@ -20,7 +20,8 @@ import net.garvotec.android.apps.makeyourclock.providers.ElementProvider;
 import net.garvotec.android.apps.makeyourclock.providers.ElementUpdateListener;
 import net.garvotec.android.apps.makeyourclock.editor.element.ClockFormatElement;
 import net.garvotec.android.apps.makeyourclock.editor.element.Element;
-import net.garvotec.android.apps.makeyourclock.editor.element.ElementVisitors;
+import net.garvotec.android.apps.makeyourclock.editor.element.ElementVisitor;
+import net.garvotec.android.apps.makeyourclock.editor.element.TextFormattingVisitor;
 import net.garvotec.android.apps.makeyourclock.editor.shapes.VisitableElement;
 import net.garvotec.android.apps.makeyourclock.element.weather.WeatherElements;
 import net.garvotec.android.makeyourclock.pro.R;
@@ -152,7 +153,7 @@ public class MemorySpaceInfo extends ElementProvider implements ElementUpdateLis
      * Sets the element's text directly and returns null. Codes not listed here leave the text as
      * it is.
      */
-    static class FreeSpaceValueUpdater extends ElementVisitors.TextFormattingVisitor {
+    static class FreeSpaceValueUpdater extends TextFormattingVisitor {
         @Override
         public String formatText(ClockFormatElement ce, TextKind textKind, TextAlignment alignment) {
             String code = ce.getCode();
@@ -181,7 +182,7 @@ public class MemorySpaceInfo extends ElementProvider implements ElementUpdateLis
     /**
      * Pushes the current free-space percentage into percent-type elements.
      */
-    static class PercentValueUpdater implements ElementVisitors.ElementVisitor {
+    static class PercentValueUpdater implements ElementVisitor {
         @Override
         public void visit(Element element) {
             if (element instanceof AbstractPercentElement) {

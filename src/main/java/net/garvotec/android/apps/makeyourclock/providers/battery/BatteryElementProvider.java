@@ -7,7 +7,8 @@ import net.garvotec.android.apps.makeyourclock.MakeYourClockApp;
 import net.garvotec.android.apps.makeyourclock.data.weather.WeatherFormatter;
 import net.garvotec.android.apps.makeyourclock.editor.element.ClockFormatElement;
 import net.garvotec.android.apps.makeyourclock.editor.element.Element;
-import net.garvotec.android.apps.makeyourclock.editor.element.ElementsGroup;
+import net.garvotec.android.apps.makeyourclock.editor.element.ElementVisitor;
+import net.garvotec.android.apps.makeyourclock.editor.element.TextFormattingVisitor;
 import net.garvotec.android.apps.makeyourclock.editor.shapes.VisitableElement;
 import net.garvotec.android.apps.makeyourclock.geometry.ElementModel;
 import net.garvotec.android.apps.makeyourclock.geometry.TextAlignment;
@@ -62,7 +63,7 @@ public class BatteryElementProvider extends ElementProvider implements ElementUp
     }
   }
 
-  private class BatteryValueFormatter extends ElementsGroup.TextFormattingVisitor {
+  private class BatteryValueFormatter extends TextFormattingVisitor {
 
     /**
      * Returns null for any code not handled here. "battery_status" is handled even though this
@@ -94,7 +95,7 @@ public class BatteryElementProvider extends ElementProvider implements ElementUp
     return element.getBorder().convert(value);
   }
 
-  private class BatteryLabelUpdater implements ElementsGroup.ElementVisitor {
+  private class BatteryLabelUpdater implements ElementVisitor {
     @Override
     public void visit(Element element) {
       // Only the four battery percent shapes get the battery level, so percent elements from other

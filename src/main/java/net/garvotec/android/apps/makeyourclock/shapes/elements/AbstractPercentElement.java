@@ -9,13 +9,13 @@ import android.graphics.RectF;
 import android.support.v4.util.LruCache;
 import android.util.Log;
 
-import net.garvotec.android.apps.makeyourclock.editor.element.base.Colorable;
-import net.garvotec.android.apps.makeyourclock.editor.element.base.Scalable;
-import net.garvotec.android.apps.makeyourclock.editor.element.base.ResourcesElement;
-import net.garvotec.android.apps.makeyourclock.editor.element.base.VisitableElement;
-import net.garvotec.android.apps.makeyourclock.editor.element.base.Shadowed;
-import net.garvotec.android.apps.makeyourclock.editor.element.base.AbstractElement;
-import net.garvotec.android.apps.makeyourclock.editor.element.ElementsGroup;
+import net.garvotec.android.apps.makeyourclock.editor.shapes.Bounded;
+import net.garvotec.android.apps.makeyourclock.editor.shapes.SecondColorElement;
+import net.garvotec.android.apps.makeyourclock.editor.shapes.ResourcesElement;
+import net.garvotec.android.apps.makeyourclock.editor.shapes.VisitableElement;
+import net.garvotec.android.apps.makeyourclock.editor.shapes.FlagHolder;
+import net.garvotec.android.apps.makeyourclock.editor.shapes.SelectableShape;
+import net.garvotec.android.apps.makeyourclock.editor.element.ElementVisitor;
 import net.garvotec.android.apps.makeyourclock.utils.BitmapLruCache;
 import net.garvotec.android.apps.makeyourclock.utils.ColorUtils;
 import net.garvotec.android.apps.makeyourclock.widget.WidgetRenderer.WidgetDrawState;
@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * Base for shapes that show a percent split between the shape color (filled part) and the second
  * color (rest), rendered into an offscreen bitmap and then copied to the target canvas.
  */
-public abstract class AbstractPercentElement extends AbstractElement implements Colorable, Shadowed, ResourcesElement, Scalable, VisitableElement {
+public abstract class AbstractPercentElement extends SelectableShape implements Bounded, FlagHolder, ResourcesElement, SecondColorElement, VisitableElement {
 
     private int shadowColor;
 
@@ -49,7 +49,7 @@ public abstract class AbstractPercentElement extends AbstractElement implements 
     }
 
     @Override
-    public final void draw(Canvas canvasToDrawOn, float density, WidgetDrawState state) {
+    public final void drawElement(Canvas canvasToDrawOn, float density, WidgetDrawState state) {
 
         // Integer math: 100 percent gives 360, 50 gives 180, 33 gives 118 (33*360=11880, /100
         // truncates).
@@ -124,7 +124,7 @@ public abstract class AbstractPercentElement extends AbstractElement implements 
     }
 
     @Override
-    public void refresh() {
+    public void reset() {
         // nothing
     }
 
@@ -197,7 +197,6 @@ public abstract class AbstractPercentElement extends AbstractElement implements 
         this.percent = percent;
     }
 
-    @Override
     public String getElementCode() {
         return code;
     }
@@ -213,8 +212,8 @@ public abstract class AbstractPercentElement extends AbstractElement implements 
     }
 
     @Override
-    public void attachTo(ElementsGroup.ElementVisitor... visitors) {
-        for (ElementsGroup.ElementVisitor visitor : visitors) {
+    public void addItems(ElementVisitor... visitors) {
+        for (ElementVisitor visitor : visitors) {
             visitor.visit(this);
         }
     }

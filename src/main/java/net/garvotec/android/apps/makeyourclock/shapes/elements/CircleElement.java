@@ -7,14 +7,14 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.Log;
 
-import net.garvotec.android.apps.makeyourclock.model.enums.ElementType;
-import net.garvotec.android.apps.makeyourclock.model.enums.BackgroundType;
-import net.garvotec.android.apps.makeyourclock.editor.element.base.Colorable;
-import net.garvotec.android.apps.makeyourclock.editor.element.base.Shadowed;
-import net.garvotec.android.apps.makeyourclock.editor.element.base.LineWidthAware;
-import net.garvotec.android.apps.makeyourclock.editor.element.base.ResourcesElement;
-import net.garvotec.android.apps.makeyourclock.editor.element.base.Backgroundable;
-import net.garvotec.android.apps.makeyourclock.editor.element.base.AbstractElement;
+import net.garvotec.android.apps.makeyourclock.geometry.ElementType;
+import net.garvotec.android.apps.makeyourclock.geometry.RectangleStyle;
+import net.garvotec.android.apps.makeyourclock.editor.shapes.Bounded;
+import net.garvotec.android.apps.makeyourclock.editor.shapes.FlagHolder;
+import net.garvotec.android.apps.makeyourclock.editor.shapes.Indexed;
+import net.garvotec.android.apps.makeyourclock.editor.shapes.ResourcesElement;
+import net.garvotec.android.apps.makeyourclock.editor.shapes.ModelProperty;
+import net.garvotec.android.apps.makeyourclock.editor.shapes.SelectableShape;
 import net.garvotec.android.apps.makeyourclock.utils.ColorUtils;
 import net.garvotec.android.apps.makeyourclock.widget.WidgetRenderer.WidgetDrawState;
 
@@ -24,14 +24,14 @@ import org.json.JSONObject;
 /**
  * Colors: <ul> <li>background</li> <li>line</li> <li>shadow</li> </ul>
  */
-public class CircleElement extends AbstractElement implements Colorable, Shadowed, LineWidthAware, ResourcesElement, Backgroundable {
+public class CircleElement extends SelectableShape implements Bounded, FlagHolder, Indexed, ResourcesElement, ModelProperty {
 
 
     private int lineWidth = 2;
     private int shapeColor;
     private int shadowColor;
 
-    private BackgroundType background = BackgroundType.WIRE_FRAME;
+    private RectangleStyle background = RectangleStyle.WIRE_FRAME;
     private Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private Paint strokePaint;
     private Resources resources;
@@ -56,8 +56,8 @@ public class CircleElement extends AbstractElement implements Colorable, Shadowe
 
 
     @Override
-    public void draw(Canvas canvasToDrawOn, float density, WidgetDrawState drawState) {
-        boolean wireFrame = getBackground().isWireFrame();
+    public void drawElement(Canvas canvasToDrawOn, float density, WidgetDrawState drawState) {
+        boolean wireFrame = getBackground().isOutlineOnly();
         Rect rect = getBounds();
         int x0 = rect.centerX();
         int y0 = rect.centerY();
@@ -111,7 +111,7 @@ public class CircleElement extends AbstractElement implements Colorable, Shadowe
     }
 
     @Override
-    public void refresh() {
+    public void reset() {
         // nothing
     }
 
@@ -127,7 +127,7 @@ public class CircleElement extends AbstractElement implements Colorable, Shadowe
             setShadowColor(obj.optInt("shadowColor", Color.BLACK));
             setShadow(obj.getBoolean("shadow"));
             // A missing background loads as SOLID_COLOR, while a new circle starts as WIRE_FRAME.
-            setBackground(BackgroundType.valueOf(obj.optString("background", BackgroundType.SOLID_COLOR.toString())));
+            setBackground(RectangleStyle.valueOf(obj.optString("background", RectangleStyle.SOLID_COLOR.toString())));
             setLineWidth(obj.optInt("lineWidth", 1));
         } catch (JSONException e) {
             Log.e("MakeYourClock", "Error demarshalling " + obj, e);
@@ -189,12 +189,12 @@ public class CircleElement extends AbstractElement implements Colorable, Shadowe
     }
 
     @Override
-    public BackgroundType getBackground() {
+    public RectangleStyle getBackground() {
         return background;
     }
 
     @Override
-    public void setBackground(BackgroundType background) {
+    public void setBackground(RectangleStyle background) {
         this.background = background;
     }
 

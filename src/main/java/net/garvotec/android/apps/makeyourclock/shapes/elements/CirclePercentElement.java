@@ -5,14 +5,14 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import net.garvotec.android.apps.makeyourclock.model.enums.ElementType;
-import net.garvotec.android.apps.makeyourclock.editor.element.base.LineWidthAware;
+import net.garvotec.android.apps.makeyourclock.geometry.ElementType;
+import net.garvotec.android.apps.makeyourclock.editor.shapes.Indexed;
 
 /**
  * Ring split at 12 o'clock: the first percentAngle degrees clockwise use the main color, the rest
  * use secondColor.
  */
-public class CirclePercentElement extends AbstractPercentElement implements LineWidthAware {
+public class CirclePercentElement extends AbstractPercentElement implements Indexed {
     @Override
     protected void drawShape(Canvas canvas, float density, int lineWidth, int percentAngle, Rect rect, boolean shadow, int shadowColor, int color, int secondColor) {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -5,7 +5,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import net.garvotec.android.apps.makeyourclock.model.enums.ElementType;
+import net.garvotec.android.apps.makeyourclock.geometry.ElementType;
 
 /**
  * Bar filled from the left: the main color covers percentAngle/360 of the width, and secondColor

@@ -6,11 +6,11 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.Log;
 
-import net.garvotec.android.apps.makeyourclock.model.enums.ElementType;
-import net.garvotec.android.apps.makeyourclock.editor.element.base.Colorable;
-import net.garvotec.android.apps.makeyourclock.editor.element.base.LineWidthAware;
-import net.garvotec.android.apps.makeyourclock.editor.element.base.Resizable;
-import net.garvotec.android.apps.makeyourclock.editor.element.base.AbstractElement;
+import net.garvotec.android.apps.makeyourclock.geometry.ElementType;
+import net.garvotec.android.apps.makeyourclock.editor.shapes.Bounded;
+import net.garvotec.android.apps.makeyourclock.editor.shapes.Indexed;
+import net.garvotec.android.apps.makeyourclock.editor.shapes.ResizeToggleElement;
+import net.garvotec.android.apps.makeyourclock.editor.shapes.SelectableShape;
 import net.garvotec.android.apps.makeyourclock.utils.ColorUtils;
 import net.garvotec.android.apps.makeyourclock.widget.WidgetRenderer.WidgetDrawState;
 
@@ -20,7 +20,7 @@ import org.json.JSONObject;
 /**
  * Colors: <ul> <li>line</li> <li>shadow</li> </ul>
  */
-public class LineElement extends AbstractElement implements Colorable, LineWidthAware, Resizable {
+public class LineElement extends SelectableShape implements Bounded, Indexed, ResizeToggleElement {
 
     int shapeColor;
     private int lineWidth = 2;
@@ -67,12 +67,12 @@ public class LineElement extends AbstractElement implements Colorable, LineWidth
     }
 
     @Override
-    public boolean isVertical() {
+    public boolean isHeightAdjustable() {
         return this.orientation == Orientation.VERTICAL;
     }
 
     @Override
-    public boolean isHorizontal() {
+    public boolean isWidthAdjustable() {
         return this.orientation == Orientation.HORIZONTAL;
     }
 
@@ -89,7 +89,7 @@ public class LineElement extends AbstractElement implements Colorable, LineWidth
     }
 
     @Override
-    public void draw(Canvas canvasToDrawOn, float density, WidgetDrawState drawState) {
+    public void drawElement(Canvas canvasToDrawOn, float density, WidgetDrawState drawState) {
 
         int x0, x1;
         int y0, y1;
@@ -152,7 +152,7 @@ public class LineElement extends AbstractElement implements Colorable, LineWidth
      * strip half-thickness, not the stroke width.
      */
     @Override
-    public void refresh() {
+    public void reset() {
         Rect bounds = getBounds();
         int lineWidth = 15;
         if (getOrientation() == Orientation.HORIZONTAL) {
@@ -229,7 +229,7 @@ public class LineElement extends AbstractElement implements Colorable, LineWidth
     }
 
     @Override
-    public void resizeWidth(int w) {
+    public void setWidth(int w) {
         // Only the length along the line changes; resizing across it is ignored. Width is measured
         // from the left edge.
         if (this.orientation == Orientation.HORIZONTAL) {
@@ -240,7 +240,7 @@ public class LineElement extends AbstractElement implements Colorable, LineWidth
     }
 
     @Override
-    public void resizeHeight(int h) {
+    public void setHeight(int h) {
         if (this.orientation == Orientation.VERTICAL) {
             Rect bounds = getBounds();
             Rect newBounds = new Rect(bounds.left, bounds.top, bounds.right, bounds.top + h);

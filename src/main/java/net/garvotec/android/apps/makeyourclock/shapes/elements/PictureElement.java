@@ -29,7 +29,7 @@ public class PictureElement extends CornerHandleShape implements TextElement, Re
     private Context context;
 
     @Override
-    public void draw(Canvas canvas, float zoomFactor, WidgetRenderer.WidgetDrawState widgetDrawState) {
+    public void drawElement(Canvas canvas, float zoomFactor, WidgetRenderer.WidgetDrawState widgetDrawState) {
         Rect realBounds = getBounds();
         // With no drawable set, the element draws nothing.
         if (drawable != null) {

@@ -22,8 +22,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * A rectangle drawn either from a nine-patch background or as a plain shape. getIndex() holds the
- * stroke width, and isSelected() decides whether a shadow is drawn.
+ * A rectangle drawn either from a nine-patch background or as a plain shape. getLineWidth() holds the
+ * stroke width, and isShadow() decides whether a shadow is drawn.
  */
 public class RectangleElement extends SelectableShape implements Bounded, Sizable, Indexed, ElementHolder, ResourcesElement {
     private int rectColor;
@@ -44,10 +44,10 @@ public class RectangleElement extends SelectableShape implements Bounded, Sizabl
         fillPaint.setStyle(Paint.Style.FILL);
         shadowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         shadowPaint.setStyle(Paint.Style.FILL);
-        // shadowColor is still 0 at this point. setColor(-1) then gives the fill opaque white and
+        // shadowColor is still 0 at this point. setShapeColor(-1) then gives the fill opaque white and
         // recomputes the shadow paint from rectColor.
         shadowPaint.setColor(getShadowColor());
-        setColor(-1);
+        setShapeColor(-1);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class RectangleElement extends SelectableShape implements Bounded, Sizabl
     }
 
     @Override
-    public void draw(Canvas canvas, float zoomFactor, WidgetRenderer.WidgetDrawState widgetDrawState) {
+    public void drawElement(Canvas canvas, float zoomFactor, WidgetRenderer.WidgetDrawState widgetDrawState) {
         NinePatchDrawable ninePatchDrawable = getNinePatchDrawable();
         Log.v("MakeYourClock", "getNinePatchDrawable() returned " + ninePatchDrawable);
         if (ninePatchDrawable != null) {
@@ -71,13 +71,13 @@ public class RectangleElement extends SelectableShape implements Bounded, Sizabl
             Log.v("MakeYourClock", "Drawing " + ninePatchDrawable + " to bounds " + getBounds());
             ninePatchDrawable.draw(canvas);
         } else {
-            // Outline-only backgrounds are stroked with width getIndex(). All others are filled.
+            // Outline-only backgrounds are stroked with width getLineWidth(). All others are filled.
             final boolean notFilled = getElement().isOutlineOnly();
-            final boolean selected = isSelected();
+            final boolean selected = isShadow();
             if (selected) {
                 //paint shadow
                 shadowPaint.setStyle(notFilled ? Paint.Style.STROKE : Paint.Style.FILL);
-                shadowPaint.setStrokeWidth(getIndex());
+                shadowPaint.setStrokeWidth(getLineWidth());
                 canvas.save();
                 canvas.translate(1.5f * zoomFactor, 1.5f * zoomFactor);
                 canvas.drawRect(getBounds(), shadowPaint);
@@ -85,10 +85,10 @@ public class RectangleElement extends SelectableShape implements Bounded, Sizabl
             }
             //paint filled rectangle
             fillPaint.setStyle(notFilled ? Paint.Style.STROKE : Paint.Style.FILL);
-            fillPaint.setStrokeWidth(getIndex());
+            fillPaint.setStrokeWidth(getLineWidth());
             // A stroke width of 0 makes Paint draw a hairline. Outline-only rectangles with width
             // 0 or less are therefore skipped entirely.
-            boolean draw = !notFilled || getIndex() > 0;
+            boolean draw = !notFilled || getLineWidth() > 0;
             Log.v("MakeYourClock", "Drawing without 9-patch drawable: " + notFilled + ", draw=" + draw);
             if (draw) {
                 canvas.drawRect(getBounds(), fillPaint);
@@ -118,12 +118,12 @@ public class RectangleElement extends SelectableShape implements Bounded, Sizabl
     }
 
     @Override
-    public int getColor() {
+    public int getShapeColor() {
         return rectColor;
     }
 
     @Override
-    public void setColor(int rectColor) {
+    public void setShapeColor(int rectColor) {
         fillPaint.setColor(rectColor);
         // The shadow paint is recomputed from its current color and the new rectColor, so changing
         // the rectangle color updates the shadow too.
@@ -155,11 +155,11 @@ public class RectangleElement extends SelectableShape implements Bounded, Sizabl
             // "code", "rectColor" and "shadow" are required. If one is missing, the error is
             // logged and the keys after it are not read, so background and line width keep their
             // previous values.
-            setColor(jsonObject.getInt("rectColor"));
-            // Runs after setColor, so the shadow paint is built from the rectColor just loaded. A
+            setShapeColor(jsonObject.getInt("rectColor"));
+            // Runs after setShapeColor, so the shadow paint is built from the rectColor just loaded. A
             // missing shadow color defaults to black.
             setShadowColor(jsonObject.optInt("shadowColor", Color.BLACK));
-            setSelected(jsonObject.getBoolean("shadow"));
+            setShadow(jsonObject.getBoolean("shadow"));
             // valueOf accepts only exact enum names. Any other string throws
             // IllegalArgumentException, which this catch does not handle. A missing key defaults
             // to SOLID_COLOR.
@@ -168,7 +168,7 @@ public class RectangleElement extends SelectableShape implements Bounded, Sizabl
             Log.v("MakeYourClock", "&&&& demarshalling rectangleBackground to " + rectangleBackground);
             setElement(rectangleBackground);
             // Older data without "lineWidth" gets width 1.
-            setIndex(jsonObject.optInt("lineWidth", 1));
+            setLineWidth(jsonObject.optInt("lineWidth", 1));
         } catch (JSONException e) {
             Log.e("MakeYourClock", "Error demarshalling " + jsonObject, e);
         }
@@ -180,12 +180,12 @@ public class RectangleElement extends SelectableShape implements Bounded, Sizabl
         try {
             jsonObject.put("code", "rectangleElement");
             jsonObject.put("elementType", "rectangleElement");
-            jsonObject.put("shadow", isSelected());
-            jsonObject.put("rectColor", getColor());
+            jsonObject.put("shadow", isShadow());
+            jsonObject.put("rectColor", getShapeColor());
             String rectangleBackground = getElement().toString();
             Log.v("MakeYourClock", "&&&& marshalling background to " + rectangleBackground);
             jsonObject.put("background", rectangleBackground);
-            jsonObject.put("lineWidth", getIndex());
+            jsonObject.put("lineWidth", getLineWidth());
             jsonObject.put("shadowColor", getShadowColor());
         } catch (JSONException e) {
             Log.e("MakeYourClock", "Error marshalling " + RectangleElement.class.getName(), e);
@@ -198,26 +198,26 @@ public class RectangleElement extends SelectableShape implements Bounded, Sizabl
     public Object clone() throws CloneNotSupportedException {
         RectangleElement rectangleElement = (RectangleElement) super.clone();
         // super.clone() would share the Paint objects, so restyling the copy would change the
-        // original. The setters below fill the new paints, and setColor has to run before
+        // original. The setters below fill the new paints, and setShapeColor has to run before
         // setShadowColor.
         rectangleElement.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         rectangleElement.shadowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        rectangleElement.setColor(getColor());
-        rectangleElement.setSelected(isSelected());
+        rectangleElement.setShapeColor(getShapeColor());
+        rectangleElement.setShadow(isShadow());
         rectangleElement.setElement(getElement());
         rectangleElement.setResources(getResources());
-        rectangleElement.setIndex(getIndex());
+        rectangleElement.setLineWidth(getLineWidth());
         rectangleElement.setShadowColor(getShadowColor());
         return rectangleElement;
     }
 
     @Override
-    public void setIndex(int idx) {
+    public void setLineWidth(int idx) {
         this.lineWidth = idx;
     }
 
     @Override
-    public int getIndex() {
+    public int getLineWidth() {
         return lineWidth;
     }
 
@@ -251,7 +251,7 @@ public class RectangleElement extends SelectableShape implements Bounded, Sizabl
         super.scale(scaleDiff);
         // The width truncates toward zero. Width 3 scaled by 0.5 becomes 1. Width 1 scaled by 0.9
         // becomes 0, which hides an outline-only rectangle.
-        setIndex((int) (getIndex() * scaleDiff));
+        setLineWidth((int) (getLineWidth() * scaleDiff));
     }
 
 

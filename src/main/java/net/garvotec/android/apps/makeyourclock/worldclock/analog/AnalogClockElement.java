@@ -7,9 +7,8 @@ import android.util.Log;
 
 import java.util.Calendar;
 
-import net.garvotec.android.apps.makeyourclock.model.types.ElementType;
-import net.garvotec.android.apps.makeyourclock.editor.element.BaseElement;
-import net.garvotec.android.apps.makeyourclock.editor.element.base.ElementCapabilities;
+import net.garvotec.android.apps.makeyourclock.geometry.ElementType;
+import net.garvotec.android.apps.makeyourclock.editor.shapes.CornerHandleShape;
 import net.garvotec.android.apps.makeyourclock.widget.WidgetRenderer;
 
 import org.json.JSONException;
@@ -19,7 +18,7 @@ import org.json.JSONObject;
  * Analog clock face with 60 ticks and minute and hour hands, drawn for the current time whenever
  * draw is called.
  */
-public class AnalogClockElement extends BaseElement implements ElementCapabilities {
+public class AnalogClockElement extends CornerHandleShape {
 
     private String label;
     private int minuteHandColor = Color.WHITE;
@@ -139,7 +138,7 @@ public class AnalogClockElement extends BaseElement implements ElementCapabiliti
     }
 
     @Override
-    public void draw(Canvas canvas, float widthScale, WidgetRenderer.WidgetDrawState drawState) {
+    public void drawElement(Canvas canvas, float widthScale, WidgetRenderer.WidgetDrawState drawState) {
         // Drawing is offset to the element's top-left, and save/restore keeps the translation from
         // leaking to later elements.
         canvas.save();
@@ -163,7 +162,6 @@ public class AnalogClockElement extends BaseElement implements ElementCapabiliti
                 (int) (tickEnd * cosrad) + ycenter, handPaint);
     }
 
-    @Override
     public String getLabel() {
         return label;
     }
@@ -304,21 +302,12 @@ public class AnalogClockElement extends BaseElement implements ElementCapabiliti
         this.minuteTickLineWidth = minuteTickLineWidth;
     }
 
-    @Override
     public boolean isRotatable() {
         return false;
     }
 
-    @Override
     public boolean isResizable() {
         return true;
-    }
-
-    @Override
-    public void setBorderWidth(int w) {
-        super.setBorderWidth(w);
-        // Border width is also applied as the base line width.
-        setLineWidth(w);
     }
 
     public boolean isShadow() {

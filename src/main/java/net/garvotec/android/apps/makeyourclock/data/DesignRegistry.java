@@ -1,4 +1,4 @@
-package net.garvotec.android.apps.makeyourclock.caches;
+package net.garvotec.android.apps.makeyourclock.data;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -8,48 +8,53 @@ import java.lang.ref.SoftReference;
 import java.util.HashMap;
 import java.util.Map;
 
+import net.garvotec.android.apps.makeyourclock.caches.ElementsGroupCache;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class JSONsCache {
+/**
+ * The design store: named design JSONs in SharedPreferences files (the app's own designs are in "Editor").
+ */
+public class DesignRegistry {
 
     private static final String CACHE_LOG_TAG = "MakeYourClockJSONCache";
 
     /**
      * Lazily created without synchronisation; callers are expected to use it from a single thread.
      */
-    private static JSONsCache instance;
+    private static DesignRegistry instance;
 
-    private Map<CacheKey, SoftReference<JSONsSource>> preferencesMap = new HashMap<CacheKey, SoftReference<JSONsSource>>();
+    private Map<CacheKey, SoftReference<DesignMap>> preferencesMap = new HashMap<CacheKey, SoftReference<DesignMap>>();
 
     /**
-     * Parsed objects are shared by key across all JSONsSource instances, so equal keys in
+     * Parsed objects are shared by key across all DesignMap instances, so equal keys in
      * different preference files map to the same entry.
      */
     private Map<String, SoftReference<JSONObject>> jsonObjectsMap = new HashMap<String, SoftReference<JSONObject>>();
 
-    public static JSONsCache getInstance() {
+    public static DesignRegistry getInstance() {
         if (instance == null) {
-            instance = new JSONsCache();
+            instance = new DesignRegistry();
         }
         return instance;
     }
 
     /**
-     * Returns one JSONsSource per preference name while it is softly reachable, so repeated calls
+     * Returns one DesignMap per preference name while it is softly reachable, so repeated calls
      * reuse the same wrapper.
      */
-    public JSONsSource getSharedPreferencesFromCache(Context context, String preferenceName) {
+    public DesignMap getDesignMap(Context context, String preferenceName) {
 
         CacheKey cacheKey = new CacheKey(preferenceName);
-        JSONsSource sp;
+        DesignMap sp;
         synchronized (preferencesMap) {
-            SoftReference<JSONsSource> softReference = preferencesMap.get(cacheKey);
-            JSONsSource innerSp;
+            SoftReference<DesignMap> softReference = preferencesMap.get(cacheKey);
+            DesignMap innerSp;
             if (softReference == null
                     || ((innerSp = softReference.get()) == null)) {
-                sp = new JSONsSource(context.getSharedPreferences(preferenceName, Context.MODE_PRIVATE), cacheKey);
-                preferencesMap.put(cacheKey, new SoftReference<JSONsSource>(sp));
+                sp = new DesignMap(context.getSharedPreferences(preferenceName, Context.MODE_PRIVATE), cacheKey);
+                preferencesMap.put(cacheKey, new SoftReference<DesignMap>(sp));
             } else {
                 sp = innerSp;
             }
@@ -61,15 +66,15 @@ public class JSONsCache {
      * Wraps one SharedPreferences file and keeps jsonObjectsMap in step with every write, remove
      * and clear.
      */
-    public class JSONsSource {
+    public class DesignMap {
 
         private SharedPreferences sharedPreferences;
 
-        public JSONsSource(SharedPreferences sharedPreferences, CacheKey cacheKey) {
+        public DesignMap(SharedPreferences sharedPreferences, CacheKey cacheKey) {
             this.sharedPreferences = sharedPreferences;
         }
 
-        public String getString(String designName, String defValue) {
+        public String getDesign(String designName, String defValue) {
             return sharedPreferences.getString(designName, defValue);
         }
 
@@ -78,7 +83,7 @@ public class JSONsCache {
          * are visible to readers. The parsed element group for the key is dropped so it is
          * rebuilt.
          */
-        public void putJSONObject(String key, JSONObject outputJson) {
+        public void putDesign(String key, JSONObject outputJson) {
             SharedPreferences.Editor edit = sharedPreferences.edit();
             edit.putString(key, outputJson.toString());
             edit.commit();
@@ -115,7 +120,7 @@ public class JSONsCache {
 
         }
 
-        public void removeJSON(String documentName) {
+        public void deleteDesign(String documentName) {
             SharedPreferences.Editor edit = sharedPreferences.edit();
             edit.remove(documentName);
             edit.commit();

@@ -1,4 +1,4 @@
-package net.garvotec.android.apps.makeyourclock.editor.shapes;
+package net.garvotec.android.apps.makeyourclock.editor.element;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -12,14 +12,14 @@ import android.util.Log;
 import net.garvotec.android.apps.makeyourclock.activity.fonts.FontManager;
 import net.garvotec.android.apps.makeyourclock.geometry.DesignAnchor;
 import net.garvotec.android.apps.makeyourclock.geometry.ElementType;
-import net.garvotec.android.apps.makeyourclock.model.types.FontFace;
-import net.garvotec.android.apps.makeyourclock.model.types.FormattingCapability;
-import net.garvotec.android.apps.makeyourclock.model.types.NumberFormatting;
+import net.garvotec.android.apps.makeyourclock.geometry.ElementSource;
+import net.garvotec.android.apps.makeyourclock.geometry.ValueType;
+import net.garvotec.android.apps.makeyourclock.geometry.TextAlignment;
 import net.garvotec.android.apps.makeyourclock.geometry.Rotation;
-import net.garvotec.android.apps.makeyourclock.model.types.StringFormatting;
+import net.garvotec.android.apps.makeyourclock.geometry.TextKind;
 import net.garvotec.android.apps.makeyourclock.editor.shapes.ConfigHolder;
 import net.garvotec.android.apps.makeyourclock.editor.shapes.ResourcesElement;
-import net.garvotec.android.apps.makeyourclock.editor.element.shapes.TextShape;
+import net.garvotec.android.apps.makeyourclock.editor.shapes.TextElement;
 import net.garvotec.android.apps.makeyourclock.editor.shapes.VisitableElement;
 import net.garvotec.android.apps.makeyourclock.editor.shapes.ElementContainer;
 import net.garvotec.android.apps.makeyourclock.editor.shapes.Bounded;
@@ -34,9 +34,9 @@ import org.json.JSONObject;
  * colors, shadow, formatting, anchor and rotation, draws itself on a canvas
  * and serializes itself to and from JSON.
  */
-public class TextElement extends BaseElement implements
+public class ClockFormatElement extends BaseElement implements
         ElementContainer, Bounded,
-        TextShape, ResourcesElement, ConfigHolder, VisitableElement, DesignAnchorHolder {
+        TextElement, ResourcesElement, ConfigHolder, VisitableElement, DesignAnchorHolder {
 
     private String text = "";
     private int fontSize;
@@ -46,7 +46,7 @@ public class TextElement extends BaseElement implements
     private Paint shadowPaint;
     private boolean shadow;
     /**
-     * Shadow offset in unscaled units; draw4 multiplies it by density.
+     * Shadow offset in unscaled units; drawElement multiplies it by density.
      */
     private int shadowDistance = 2;
     private DesignAnchor anchor = DesignAnchor.TOP_LEFT;
@@ -61,15 +61,15 @@ public class TextElement extends BaseElement implements
     private Rotation rotation;
     private boolean suppressUnitLetter;
     private boolean suppressDegreeSign;
-    FontFace fontFace;
-    private NumberFormatting numberFormat;
-    private StringFormatting stringFormat;
-    private FormattingCapability formattingCapability;
+    ElementSource fontFace;
+    private TextAlignment numberFormat;
+    private TextKind stringFormat;
+    private ValueType formattingCapability;
 
     /**
      * Default constructor.
      */
-    public TextElement() {
+    public ClockFormatElement() {
         super();
         outlineWidth = 2;
         outlineOffset = 0;
@@ -79,20 +79,20 @@ public class TextElement extends BaseElement implements
         customFontName = "";
         rotation = Rotation.DEGREES_0;
 
-        fontFace = FontFace.SANS_SERIF;
-        numberFormat = NumberFormatting.NUMBER;
-        stringFormat = StringFormatting.DO_NOTHING;
+        fontFace = ElementSource.SANS_SERIF;
+        numberFormat = TextAlignment.NUMBER;
+        stringFormat = TextKind.DO_NOTHING;
 
-        formattingCapability = FormattingCapability.NUMBER;
+        formattingCapability = ValueType.NUMBER;
 
         textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         shadowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        // The shadow starts black. setLeft2 and setTop2 later recompute it from the text color.
+        // The shadow starts black. setShapeColor and setShadowColor later recompute it from the text color.
         shadowPaint.setColor(Color.BLACK);
     }
 
     @Override
-    public void draw4(Canvas canvas, float density, WidgetRenderer.WidgetDrawState drawState) {
+    public void drawElement(Canvas canvas, float density, WidgetRenderer.WidgetDrawState drawState) {
         applyTypeface();
 
         // save and restore keep the rotation from leaking into whatever is drawn on this canvas
@@ -132,7 +132,7 @@ public class TextElement extends BaseElement implements
 
     @Override
     public Object clone() throws CloneNotSupportedException {
-        TextElement retValue = (TextElement) super.clone();
+        ClockFormatElement retValue = (ClockFormatElement) super.clone();
         // super.clone copies the Paint references, so fresh copies stop the clone and the original
         // from sharing paint state.
         retValue.textPaint = new Paint(textPaint);
@@ -147,8 +147,8 @@ public class TextElement extends BaseElement implements
 
         retValue.setCode(getCode());
 
-        retValue.setLeft2(getLeft2());
-        retValue.setTop2(getTop2());
+        retValue.setShapeColor(getShapeColor());
+        retValue.setShadowColor(getShadowColor());
         retValue.setEnabled(isAnimated());
 
         retValue.setSize(getSize());
@@ -174,8 +174,8 @@ public class TextElement extends BaseElement implements
             // getDensity returns the font size stored by setAlpha.
             json.put("fontSize", getDensity());
             json.put("text", getText2());
-            json.put("color", getLeft2());
-            json.put("shadowColor", getTop2());
+            json.put("color", getShapeColor());
+            json.put("shadowColor", getShadowColor());
             json.put("bold", isFixed());
             json.put("shadow", isAnimated());
             json.put("numberFormatting", getSize().toString());
@@ -206,23 +206,23 @@ public class TextElement extends BaseElement implements
 
             setAlpha(jsonObject.getInt("fontSize"));
             setText(jsonObject.getString("text"));
-            setLeft2(jsonObject.getInt("color"));
+            setShapeColor(jsonObject.getInt("color"));
             setVisible(jsonObject.getBoolean("bold"));
             // Keys read with getInt, getString or getBoolean are required: a missing one throws
             // JSONException, and every setter after it is skipped, so those fields keep their
             // prior values. An unknown enum name makes valueOf throw IllegalArgumentException,
             // which this handler does not catch.
             setEnabled(jsonObject.getBoolean("shadow"));
-            setSize(NumberFormatting.valueOf(jsonObject.optString("numberFormatting", NumberFormatting.NUMBER.toString())));
-            setBorder(StringFormatting.valueOf(jsonObject
-                    .optString("stringFormatting", StringFormatting.FIRST_UPPER.toString())));
-            setFormattingCapability(FormattingCapability.valueOf(jsonObject.optString("formattingCapability", FormattingCapability.NUMBER.toString())));
-            setPosition(FontFace.valueOf(jsonObject.optString("fontFace", FontFace.SANS_SERIF.toString())));
+            setSize(TextAlignment.valueOf(jsonObject.optString("numberFormatting", TextAlignment.NUMBER.toString())));
+            setBorder(TextKind.valueOf(jsonObject
+                    .optString("stringFormatting", TextKind.FIRST_UPPER.toString())));
+            setFormattingCapability(ValueType.valueOf(jsonObject.optString("formattingCapability", ValueType.NUMBER.toString())));
+            setPosition(ElementSource.valueOf(jsonObject.optString("fontFace", ElementSource.SANS_SERIF.toString())));
             setTarget(DesignAnchor.valueOf(jsonObject.optString("anchor", DesignAnchor.TOP_LEFT.toString())));
             setExtraText(jsonObject.optString("extraText", ""));
-            // The shadow color is applied after the text color, because setTop2 combines the
+            // The shadow color is applied after the text color, because setShadowColor combines the
             // shadow color with the text color already loaded.
-            setTop2(jsonObject.optInt("shadowColor", Color.BLACK));
+            setShadowColor(jsonObject.optInt("shadowColor", Color.BLACK));
             // This can store null when the key is absent. toJson then omits the key instead of
             // writing null.
             setEditDialogCallback(jsonObject.optString("editDialogCallback", null));
@@ -305,11 +305,11 @@ public class TextElement extends BaseElement implements
      */
     private Typeface createTypeface(boolean bold) {
         Typeface retVal;
-        FontFace fontFace = getPosition();
-        if (fontFace == FontFace.CUSTOM) {
+        ElementSource fontFace = getPosition();
+        if (fontFace == ElementSource.CUSTOM) {
             // Custom fonts are looked up through the Context from attach. A null result falls back
             // to Typeface.DEFAULT below.
-            retVal = FontManager.getInstance(this.context).removeFont(getTitle());
+            retVal = FontManager.getInstance(this.context).getTypeface(getTitle());
         } else {
             retVal = fontFace.getTypeface();
         }
@@ -328,7 +328,7 @@ public class TextElement extends BaseElement implements
 
     @Override
     public void setEnabled(boolean shadow) {
-        // setEnabled and isAnimated hold the shadow flag, which draw4 checks.
+        // setEnabled and isAnimated hold the shadow flag, which drawElement checks.
         this.shadow = shadow;
     }
 
@@ -346,12 +346,12 @@ public class TextElement extends BaseElement implements
     }
 
     @Override
-    public int getLeft2() {
+    public int getShapeColor() {
         return color;
     }
 
     @Override
-    public void setLeft2(int color) {
+    public void setShapeColor(int color) {
         this.color = color;
         this.textPaint.setColor(color);
         // The shadow keeps its color but is recomputed against the new text color, so it follows
@@ -361,12 +361,12 @@ public class TextElement extends BaseElement implements
     }
 
     @Override
-    public int getTop2() {
+    public int getShadowColor() {
         return shadowColor;
     }
 
     @Override
-    public void setTop2(int shadowColor) {
+    public void setShadowColor(int shadowColor) {
         this.shadowColor = shadowColor;
         // Recomputed against the current text color. The text color must therefore be set first
         // for the result to reflect it.
@@ -376,49 +376,49 @@ public class TextElement extends BaseElement implements
 
 
     @Override
-    public void acceptVisitors(ElementsGroup.ElementVisitor... visitors) {
+    public void addItems(ElementVisitor... visitors) {
         // With no visitors passed, nothing happens.
-        for (ElementsGroup.ElementVisitor visitor : visitors) {
+        for (ElementVisitor visitor : visitors) {
             visitor.visit(this);
         }
     }
 
     @Override
-    public FontFace getPosition() {
+    public ElementSource getPosition() {
         return fontFace;
     }
 
     @Override
-    public void setPosition(FontFace position) {
+    public void setPosition(ElementSource position) {
         this.fontFace = position;
     }
 
     @Override
-    public NumberFormatting getSize() {
+    public TextAlignment getSize() {
         return numberFormat;
     }
 
     @Override
-    public void setSize(NumberFormatting size) {
+    public void setSize(TextAlignment size) {
         this.numberFormat = size;
     }
 
     @Override
-    public StringFormatting getBorder() {
+    public TextKind getBorder() {
         return stringFormat;
     }
 
     @Override
-    public void setBorder(StringFormatting border) {
+    public void setBorder(TextKind border) {
         this.stringFormat = border;
     }
 
     @Override
-    public FormattingCapability getStyle() {
+    public ValueType getStyle() {
         return formattingCapability;
     }
 
-    public void setFormattingCapability(FormattingCapability style) {
+    public void setFormattingCapability(ValueType style) {
         this.formattingCapability = style;
     }
 
@@ -459,7 +459,7 @@ public class TextElement extends BaseElement implements
      */
     @Override
     public int getOffsetX() {
-        return getDesignAnchor().getOrigin().getX(getBounds());
+        return getDesignAnchor().getOrigin().getLeft(getBounds());
     }
 
     /**
@@ -469,7 +469,7 @@ public class TextElement extends BaseElement implements
      */
     @Override
     public int getOffsetY() {
-        return getDesignAnchor().getOrigin().getY(getBounds());
+        return getDesignAnchor().getOrigin().getTop(getBounds());
     }
 
     /**

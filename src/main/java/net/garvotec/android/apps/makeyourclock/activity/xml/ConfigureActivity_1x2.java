@@ -1,0 +1,12 @@
+package net.garvotec.android.apps.makeyourclock.activity.xml;
+
+import net.garvotec.android.apps.makeyourclock.activity.ConfigureActivity;
+import net.garvotec.android.apps.makeyourclock.geometry.WidgetSize;
+
+public class ConfigureActivity_1x2 extends ConfigureActivity {
+
+    @Override
+    public WidgetSize getWidgetSize() {
+        return WidgetSize.SIZE_1X2;
+    }
+}

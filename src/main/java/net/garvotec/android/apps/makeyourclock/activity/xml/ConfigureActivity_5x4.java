@@ -1,0 +1,12 @@
+package net.garvotec.android.apps.makeyourclock.activity.xml;
+
+import net.garvotec.android.apps.makeyourclock.activity.ConfigureActivity;
+import net.garvotec.android.apps.makeyourclock.geometry.WidgetSize;
+
+public class ConfigureActivity_5x4 extends ConfigureActivity {
+
+    @Override
+    public WidgetSize getWidgetSize() {
+        return WidgetSize.SIZE_5X4;
+    }
+}

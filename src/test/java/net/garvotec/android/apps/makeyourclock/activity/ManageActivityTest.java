@@ -1,0 +1,143 @@
+package net.garvotec.android.apps.makeyourclock.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.EditText;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+
+import net.garvotec.android.apps.makeyourclock.data.DesignRegistry;
+import net.garvotec.android.apps.makeyourclock.utils.AppPreferences;
+import net.garvotec.android.makeyourclock.pro.R;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ManageActivityTest {
+
+    private ManageActivity activity;
+    private DesignRegistry.DesignMap designs;
+
+    @Before
+    public void open() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        activity = Robolectric.buildActivity(ManageActivity.class).setup().get();
+        designs = DesignRegistry.getInstance().getDesignMap(activity, "Editor");
+    }
+
+    private void click(int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void confirm() {
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static AlertDialog dialog() {
+        return (AlertDialog) ShadowAlertDialog.getLatestDialog();
+    }
+
+    private String dialogTitle() {
+        return shadowOf(dialog()).getTitle().toString();
+    }
+
+    @Test
+    public void backupThenRestoreGivesBackTheSameDesigns() throws Exception {
+        designs.putDesign("Night", new JSONObject("{\"widgetSize\":\"4x2\",\"elements\":[{\"text\":\"hh:mm\"}]}"));
+        designs.putDesign("Day", new JSONObject("{\"widgetSize\":\"2x1\"}"));
+        Map<String, Object> before = new HashMap<>(designs.getAll());
+        click(R.id.manageExport);
+        File backup = new File(Environment.getExternalStorageDirectory(), "make-your-clock-designs.json");
+        assertTrue(backup.exists());
+
+        designs.clear();
+        designs.putDesign("Other", new JSONObject("{}"));
+        click(R.id.manageRestore);
+        confirm();
+        assertEquals(activity.getString(R.string.file_restored_title), dialogTitle());
+        assertEquals(before, designs.getAll());
+
+        Files.writeString(backup.toPath(), "not json");
+        click(R.id.manageRestore);
+        confirm();
+        assertEquals(activity.getString(R.string.error_parsing_file_title), dialogTitle());
+        assertEquals(before, designs.getAll());
+    }
+
+    @Test
+    public void aSentDesignFileIsImportedBack() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        designs.putDesign("Night", new JSONObject("{\"widgetSize\":\"4x2\"}"));
+        click(R.id.manageSend);
+        shadowOf(dialog()).clickOnItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri file = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(file.getPath().endsWith("/Night.mycw"));
+
+        Intent detail = importFile(file);
+        assertEquals(ItemDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(0L, detail.getLongExtra("design.id", -1));
+        JSONObject json = new JSONObject(detail.getStringExtra("jsonContent"));
+        assertEquals("Night", json.getString("name"));
+        assertEquals("4x2", json.getString("widgetSize"));
+
+        File other = new File(activity.getCacheDir(), "other.mycw");
+        Files.writeString(other.toPath(), "  abc");
+        assertNull(importFile(Uri.fromFile(other)));
+        assertEquals(activity.getString(R.string.error_parsing_file_title), dialogTitle());
+    }
+
+    private static Intent importFile(Uri file) {
+        ItemDownloadActivity importer = Robolectric.buildActivity(ItemDownloadActivity.class,
+                new Intent(Intent.ACTION_VIEW, file)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(importer).getNextStartedActivity();
+    }
+
+    @Test
+    public void theAccountIsStoredOnlyWhenTheServerAcceptsIt() {
+        StandInServer.start();
+        StandInServer.reset();
+        long id = StandInServer.addUser("ann@example.com", "secret");
+        AppPreferences preferences = new AppPreferences(activity);
+        ((EditText) activity.findViewById(R.id.manageEmail)).setText("ann@example.com");
+        ((EditText) activity.findViewById(R.id.managePassword)).setText("wrong");
+        click(R.id.manageValidate);
+        assertEquals(activity.getString(R.string.manage_activity_validation_error_invalid_username_password_title), dialogTitle());
+        assertEquals("", preferences.getEmail());
+        assertEquals("", preferences.getPassword());
+
+        ((EditText) activity.findViewById(R.id.managePassword)).setText("secret");
+        click(R.id.manageValidate);
+        assertEquals(activity.getString(R.string.manage_activity_validation_username_password_saved_title), dialogTitle());
+        assertEquals("ann@example.com", preferences.getEmail());
+        assertEquals("secret", preferences.getPassword());
+        assertEquals(id, preferences.getUserId());
+    }
+}

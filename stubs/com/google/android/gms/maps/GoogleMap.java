@@ -1,0 +1,23 @@
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.MarkerOptions;
+
+/**
+ * Stand-in for Google Maps' GoogleMap: keeps the markers and shows their titles and positions on its MapView.
+ */
+public class GoogleMap {
+    private final MapView view;
+
+    GoogleMap(MapView view) {
+        this.view = view;
+    }
+
+    /** The obfuscated clear(): removes the markers. */
+    public void a() {
+        view.setText("");
+    }
+
+    public void addMarker(MarkerOptions options) {
+        view.append(options.title + " " + options.position.latitude + ", " + options.position.longitude + "\n");
+    }
+}
