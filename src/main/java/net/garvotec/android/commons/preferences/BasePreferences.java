@@ -4,14 +4,15 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Reads and writes plain keys of one preferences file, named by the subclass.
+ * Reads and writes plain keys of one preferences file, named by the subclass; a widget id other than 0 gives that
+ * widget its own file.
  */
 public abstract class BasePreferences {
 
     protected final SharedPreferences preferences;
 
-    protected BasePreferences(Context context, int mode) {
-        preferences = context.getSharedPreferences(getPreferenceName(), mode);
+    protected BasePreferences(Context context, int widgetId) {
+        preferences = context.getSharedPreferences(getPreferenceName() + (widgetId == 0 ? "" : "." + widgetId), Context.MODE_PRIVATE);
     }
 
     protected abstract String getPreferenceName();

@@ -4,7 +4,7 @@ import android.preference.ListPreference;
 import android.preference.Preference;
 
 import net.garvotec.android.apps.makeyourclock.utils.AppPreferences;
-import net.garvotec.android.commons.utils.ResourceUtils;
+import net.garvotec.android.commons.utils.StringUtils;
 import net.garvotec.android.makeyourclock.pro.R;
 
 /**
@@ -28,7 +28,7 @@ class ActionPreferenceListener implements Preference.OnPreferenceChangeListener 
         settings.setOnClickAction((String) newValue);
         // The summary shows the display entry that matches the stored value, looked up through the
         // parallel values and entries arrays.
-        actionPreference.setSummary(ResourceUtils.getEntryForValue((String) newValue, activity.getResources(), R.array
+        actionPreference.setSummary(StringUtils.titleFromArray((String) newValue, activity.getResources(), R.array
                 .on_click_action_entry_values, R.array.on_click_action_entries));
         // Returning true lets the ListPreference store the new value as well.
         return true;

@@ -3,14 +3,16 @@ package net.garvotec.android.apps.makeyourclock.activity;
 import java.util.Set;
 
 import net.garvotec.android.apps.makeyourclock.MakeYourClockApp;
-import net.garvotec.android.apps.makeyourclock.design.DesignRegistry;
-import net.garvotec.android.apps.makeyourclock.model.ElementsInitializer;
+import android.app.Activity;
+
+import net.garvotec.android.apps.makeyourclock.data.DesignRegistry;
+import net.garvotec.android.apps.makeyourclock.model.LayoutConverter;
 import net.garvotec.android.apps.makeyourclock.utils.AppPreferences;
 import net.garvotec.android.apps.makeyourclock.utils.DialogUtils;
 import net.garvotec.android.apps.makeyourclock.utils.FirstRunLauncher;
 import net.garvotec.android.apps.makeyourclock.utils.JsonUtils;
-import net.garvotec.android.commons.utils.ActionBarUtils;
-import net.garvotec.android.commons.utils.StartupDialogs;
+import net.garvotec.android.commons.utils.AppStatusReporter;
+import net.garvotec.android.commons.utils.IfYouLikeThisAppUtils;
 import net.garvotec.android.makeyourclock.pro.R;
 
 /**
@@ -31,37 +33,37 @@ class ConfigureStartupListener implements MakeYourClockApp.OnReadyListener {
     @Override
     public void onReady() {
 
-        Class<?> welcomeWizardActivityClass;
-        // When JsonUtils.isEnabled is true, null is passed so no welcome wizard class is given to
+        Class<? extends Activity> welcomeWizardActivityClass;
+        // When JsonUtils.isAppReady is true, null is passed so no welcome wizard class is given to
         // the first-run launcher.
-        if (JsonUtils.isEnabled(activity)) {
+        if (JsonUtils.isAppReady(activity)) {
             welcomeWizardActivityClass = null;
         } else {
             welcomeWizardActivityClass = WelcomeWizardActivity.class;
         }
-        FirstRunLauncher.launch(activity, settings, welcomeWizardActivityClass);
+        FirstRunLauncher.showWelcomeWizardIfFirstRun(activity, settings, welcomeWizardActivityClass);
 
-        // Designs must be loaded before ElementsInitializer and findTemplates run, because both
+        // Designs must be loaded before LayoutConverter and findTemplates run, because both
         // read activity.designs.
-        activity.designs = DesignRegistry.getInstance().load(activity, "Editor");
+        activity.designs = DesignRegistry.getInstance().getDesignMap(activity, "Editor");
         // detect concurrent install
-        if (!ActionBarUtils.warnIfBothVersionsInstalled(activity, new WelcomeActivity.VersionConflictListener(activity), R.string.both_versions_installed_header, R.string.both_versions_installed_body)) {
+        if (!AppStatusReporter.checkFreeTogetherWithProInstalled(activity, new WelcomeActivity.VersionConflictListener(activity), R.string.both_versions_installed_header, R.string.both_versions_installed_body)) {
             // The startup dialogs are shown only when no warning about both versions being
             // installed was raised, so two dialogs never stack.
-            StartupDialogs.show(activity,
+            IfYouLikeThisAppUtils.showIfYouLikeThisAppDialog(activity,
                     new ConfigureActivity.ConfirmListener(settings),
                     new ConfigureActivity.DismissListener(settings));
         }
 
-        ElementsInitializer.initialize(settings, activity.designs, activity.getResources().getDisplayMetrics().density);
+        LayoutConverter.convertAll(settings, activity.designs, activity.getResources().getDisplayMetrics().density);
 
         // background
         activity.editorBackground = activity.getResources().getDrawable(R.drawable.editor_bkg);
 
-        Set templates = activity.findTemplates(activity.designs);
+        Set<String> templates = activity.findTemplates(activity.designs);
         // The same check as the wizard choice; it decides whether the editor button is offered
         // below.
-        boolean appReady = JsonUtils.isEnabled(activity);
+        boolean appReady = JsonUtils.isAppReady(activity);
         activity.fillTemplateList(settings, templates, appReady);
         // When the widget size does not fit the screen, the template list is still filled but an
         // error dialog that finishes the activity is shown instead.
@@ -74,7 +76,7 @@ class ConfigureStartupListener implements MakeYourClockApp.OnReadyListener {
                 // In this branch only the gallery and cancel buttons are offered; the middle
                 // button is null with label 0.
                 if (appReady) {
-                    DialogUtils.showDialog(activity,
+                    DialogUtils.showCustomDialog(activity,
                             R.string.cfg_no_templates_found_title,
                             R.string.cfg_no_templates_found_body,
                             onCancel, R.string.alert_dialog_gallery,
@@ -82,7 +84,7 @@ class ConfigureStartupListener implements MakeYourClockApp.OnReadyListener {
                             new ActivityFinishAction(this), R.string.alert_dialog_cancel);
                 } else {
                     // Here the editor, gallery and cancel buttons are all offered.
-                    DialogUtils.showDialog(activity,
+                    DialogUtils.showCustomDialog(activity,
                             R.string.cfg_no_templates_found_title,
                             R.string.cfg_no_templates_found_body,
                             onOk, R.string.alert_dialog_editor,
@@ -92,7 +94,7 @@ class ConfigureStartupListener implements MakeYourClockApp.OnReadyListener {
             }
         } else {
             // size does not match the screen size
-            DialogUtils.showErrorDialog(activity,
+            DialogUtils.showFormattedDialog(activity,
                     new FinishDialogClickListener(this), R.string.cfg_size_does_not_match_screen_size_title, R.string.cfg_size_does_not_match_screen_size_body
             );
         }

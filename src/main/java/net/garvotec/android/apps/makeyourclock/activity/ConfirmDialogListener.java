@@ -3,7 +3,7 @@ package net.garvotec.android.apps.makeyourclock.activity;
 import net.garvotec.android.apps.makeyourclock.utils.DialogUtils;
 
 /**
- * Reloads the activity once the user confirms.
+ * Opens the gallery once the user confirms.
  */
 class ConfirmDialogListener implements DialogUtils.OkCallback {
     final ConfigureStartupListener parent;
@@ -14,6 +14,6 @@ class ConfirmDialogListener implements DialogUtils.OkCallback {
 
     @Override
     public void onOk() {
-        parent.activity.reload();
+        parent.activity.downloadDesigns();
     }
 }

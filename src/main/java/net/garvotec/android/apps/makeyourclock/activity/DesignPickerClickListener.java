@@ -1,7 +1,7 @@
 package net.garvotec.android.apps.makeyourclock.activity;
 
+import android.app.AlertDialog;
 import android.graphics.Bitmap;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import java.util.List;
@@ -33,8 +33,8 @@ class DesignPickerClickListener implements View.OnClickListener {
         Bitmap[] thumbnails = ConfigureActivity.loadDesignBitmaps(activity, items);
         DesignArrayAdapter adapter = new DesignArrayAdapter(activity, R.layout.listitem, items, thumbnails);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.a(R.string.cfg_category_options).a(R.string.cfg_download_more_designs, new DesignDownloadListener(this)).b(R.string.button_cancel, new DesignCancelListener(this)).a(adapter, new DesignSelectListener(this, items));
-        builder.c();
+        builder.setTitle(R.string.cfg_category_options).setPositiveButton(R.string.cfg_download_more_designs, new DesignDownloadListener(this)).setNegativeButton(R.string.button_cancel, new DesignCancelListener(this)).setAdapter(adapter, new DesignSelectListener(this, items));
+        builder.show();
     }
 
 }

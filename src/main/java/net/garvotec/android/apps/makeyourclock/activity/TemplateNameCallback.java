@@ -1,11 +1,11 @@
 package net.garvotec.android.apps.makeyourclock.activity;
 
-import net.garvotec.android.apps.makeyourclock.editor.naming.NameCallback;
+import net.garvotec.android.apps.makeyourclock.editor.callbacks.OnDocumentNameChangedListener;
 
 /**
  * After a rename, rebuilds the design list so it shows the new name.
  */
-class TemplateNameCallback implements NameCallback {
+class TemplateNameCallback implements OnDocumentNameChangedListener {
     final TemplateNameClickListener owner;
 
     TemplateNameCallback(TemplateNameClickListener owner) {
@@ -13,8 +13,8 @@ class TemplateNameCallback implements NameCallback {
     }
 
     @Override
-    public void onNameChanged(String name) {
-        // The name argument is not used; the list is read again from the activity's designs.
-        ConfigureActivity.refreshDesignList(owner.activity, ConfigureActivity.getDesignNames(owner.activity, owner.activity.designs), owner.appSettings, null);
+    public void documentNameChanged(String name) {
+        // The list is read again from the activity's designs, with the new name chosen.
+        ConfigureActivity.refreshDesignList(owner.activity, ConfigureActivity.getDesignNames(owner.activity, owner.activity.designs), owner.appSettings, name);
     }
 }

@@ -1,11 +1,11 @@
 package net.garvotec.android.apps.makeyourclock.activity;
 
-import net.garvotec.android.apps.makeyourclock.editor.naming.NameSupplier;
+import net.garvotec.android.apps.makeyourclock.editor.callbacks.DocumentNameGetter;
 
 /**
  * Gives the naming dialog the current template name from preferences.
  */
-class TemplateNameSupplier implements NameSupplier {
+class TemplateNameSupplier implements DocumentNameGetter {
 
     final TemplateNameClickListener owner;
 
@@ -14,7 +14,7 @@ class TemplateNameSupplier implements NameSupplier {
     }
 
     @Override
-    public String get() {
+    public String getDocumentName() {
         return owner.appSettings.getTemplateName();
     }
 }

@@ -24,6 +24,8 @@ public class WelcomeActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.welcome);
+        findViewById(R.id.welcome_editor).setOnClickListener(new EditorLaunchClickListener(this));
+        findViewById(R.id.welcome_preferences).setOnClickListener(new PreferencesLaunchClickListener(this));
         findViewById(R.id.welcome_about).setOnClickListener(new AboutClickListener(this));
         boolean full = MakeYourClockApp.isFullVersion();
         View pro = findViewById(R.id.welcome_pro_version);

@@ -27,6 +27,7 @@ public class WelcomeWizardActivity extends Activity {
         TextView pageLabel = (TextView) findViewById(R.id.wizard_page_label);
         back.setOnClickListener(new WizardPreviousClickListener(this, back, next, pageLabel));
         next.setOnClickListener(new WizardNextClickListener(this, (CheckBox) findViewById(R.id.wizard_agree), back, next, pageLabel));
+        findViewById(R.id.wizard_editor).setOnClickListener(new WizardEditorClickListener(this));
         findViewById(R.id.wizard_help).setOnClickListener(new WizardHelpClickListener(this));
         showPage(back, next, pageLabel, currentPage);
     }

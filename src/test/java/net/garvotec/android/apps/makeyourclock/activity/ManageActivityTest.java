@@ -20,7 +20,9 @@ import java.util.Map;
 
 import net.garvotec.android.apps.makeyourclock.data.DesignRegistry;
 import net.garvotec.android.apps.makeyourclock.utils.AppPreferences;
+import net.garvotec.android.apps.makeyourclock.utils.HttpClient;
 import net.garvotec.android.makeyourclock.pro.R;
+import net.garvotec.android.makeyourclock.utils.IdConverter;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -43,7 +45,6 @@ public class ManageActivityTest {
     @Before
     public void open() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         activity = Robolectric.buildActivity(ManageActivity.class).setup().get();
         designs = DesignRegistry.getInstance().getDesignMap(activity, "Editor");
     }
@@ -111,6 +112,24 @@ public class ManageActivityTest {
         Files.writeString(other.toPath(), "  abc");
         assertNull(importFile(Uri.fromFile(other)));
         assertEquals(activity.getString(R.string.error_parsing_file_title), dialogTitle());
+    }
+
+    @Test
+    public void aGalleryLinkOpensTheServersDesign() throws Exception {
+        StandInServer.start();
+        StandInServer.reset();
+        StandInServer.addUser("ann@example.com", "secret");
+        String api = "https://api.designshare.example/rest/designs";
+        long id = new JSONObject(HttpClient.putJson(api, new JSONObject().put("name", "Night").put("description", "Dark")
+                .put("widgetSize", "4x2"), "ann@example.com", "secret")).getLong("id");
+        HttpClient.putJson(api + "/" + id + "/content", "{\"widgetSize\":\"4x2\"}", "ann@example.com", "secret");
+
+        Intent detail = importFile(Uri.parse("http://gallery.widgetdesigns.example/" + IdConverter.long2string(id) + "/"));
+        assertEquals(id, detail.getLongExtra("design.id", 0));
+        assertEquals("Night", detail.getStringExtra("design.name"));
+        JSONObject json = new JSONObject(detail.getStringExtra("jsonContent"));
+        assertEquals("4x2", json.getString("widgetSize"));
+        assertEquals(id, json.getLong("derivedFrom"));
     }
 
     private static Intent importFile(Uri file) {
