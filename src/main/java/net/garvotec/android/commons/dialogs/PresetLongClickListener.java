@@ -16,7 +16,7 @@ class PresetLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        // The stored index is passed to setColor as the color value itself.
+        // The preset is a color value.
         activity.setColor(presetIndex);
         activity.tabHost.setCurrentTab(0);
         return true;

@@ -1,6 +1,8 @@
 package net.garvotec.android.commons.utils;
 
 import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.view.Display;
 import android.view.WindowManager;
 
@@ -16,6 +18,11 @@ public class ScreenUtils {
                 .getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
         return display.getWidth() <= 320 && display.getHeight() <= 320;
+    }
+
+    public static boolean isLargeScreen(Resources resources) {
+        return (resources.getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
+                >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
 
     public static boolean isLandscape(Context ctx) {

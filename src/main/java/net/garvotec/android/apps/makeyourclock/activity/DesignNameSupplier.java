@@ -1,11 +1,11 @@
 package net.garvotec.android.apps.makeyourclock.activity;
 
-import net.garvotec.android.apps.makeyourclock.activity.DesignNameProvider;
+import net.garvotec.android.apps.makeyourclock.editor.callbacks.DocumentNameGetter;
 
 /**
  * Supplies the activity's design name at call time.
  */
-class DesignNameSupplier implements DesignNameProvider {
+class DesignNameSupplier implements DocumentNameGetter {
 
     final DerivedDesignSaver parent;
 
@@ -14,7 +14,7 @@ class DesignNameSupplier implements DesignNameProvider {
     }
 
     @Override
-    public String getDesignName() {
+    public String getDocumentName() {
         return parent.activity.designName;
     }
 

@@ -2,14 +2,14 @@ package net.garvotec.android.apps.makeyourclock.activity;
 
 import android.app.ProgressDialog;
 
-import net.garvotec.android.apps.makeyourclock.activity.callbacks.DownloadListener;
-import net.garvotec.android.apps.makeyourclock.registry.DesignRegistry;
+import net.garvotec.android.apps.makeyourclock.activity.callbacks.JsonCallback;
+import net.garvotec.android.apps.makeyourclock.data.DesignRegistry;
 import net.garvotec.android.apps.makeyourclock.utils.DialogUtils;
 
 /**
  * After a save, reports a download for gallery designs and then finishes or notifies.
  */
-class DownloadCompleteCallback implements DownloadListener {
+class DownloadCompleteCallback implements JsonCallback {
     final DerivedDesignSaver parent;
     final boolean keepOpen;
 
@@ -19,7 +19,7 @@ class DownloadCompleteCallback implements DownloadListener {
     }
 
     @Override
-    public void onDownloaded(DesignRegistry.DesignMap dm, String json, org.json.JSONObject json1) {
+    public void onJsonReady(DesignRegistry.DesignMap dm, String json, org.json.JSONObject json1) {
         // now update number of downloads
         if (parent.activity.designId > 0) {
             final ProgressDialog dialog = DialogUtils.showWaitDialog(parent.activity);

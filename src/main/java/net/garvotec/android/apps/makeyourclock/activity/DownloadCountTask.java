@@ -8,7 +8,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import net.garvotec.android.apps.makeyourclock.utils.AppPreferences;
-import net.garvotec.android.apps.makeyourclock.utils.HttpClientUtils;
+import net.garvotec.android.apps.makeyourclock.utils.HttpClient;
 import net.garvotec.android.makeyourclock.pro.R;
 
 import org.json.JSONObject;
@@ -33,7 +33,7 @@ class DownloadCountTask extends AsyncTask<Object, Object, Object> {
         final String url = "http://api.designhub.example/rest/designs/" + parent.parent.activity.designId + "/downloads";
         try {
             // Failures are only logged; the flow below runs whether or not the update succeeded.
-            HttpClientUtils.putJson(url, new JSONObject(), null, null);
+            HttpClient.putJson(url, new JSONObject(), null, null);
         } catch (Exception e) {
             Log.e("MakeYourClock", "Error occurred while updating number of downloads", e);
         }

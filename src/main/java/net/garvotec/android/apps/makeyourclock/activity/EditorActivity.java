@@ -60,6 +60,7 @@ public class EditorActivity extends Activity implements DocumentNameGetter, OnDo
     Editor alignTarget;
     final Map<DesignAnchor, ToggleButton> toggleButtons = new LinkedHashMap<DesignAnchor, ToggleButton>();
     private String designName;
+    private ColorChangeListener backgroundColorBinding;
 
     public static DesignRegistry.DesignMap getDesignMap(Context context) {
         return DesignRegistry.getInstance().getDesignMap(context, "Editor");
@@ -114,7 +115,7 @@ public class EditorActivity extends Activity implements DocumentNameGetter, OnDo
         }
     }
 
-    /** Binds the design-level controls (size, background picture, stretch, anchor) to the current design. */
+    /** Binds the design-level controls (size, background picture and colour, stretch, anchor) to the current design. */
     private void bindDesign() {
         final ElementsGroup group = editor.getElements();
         widgetSize = group.getWidgetSize();
@@ -142,6 +143,7 @@ public class EditorActivity extends Activity implements DocumentNameGetter, OnDo
             }
         });
         bindAlignment(root, root, R.id.elementsAnchor, alignTarget, group);
+        backgroundColorBinding = bindColor(this, 0, R.id.bgColorArea, 0, new EditorIntBinding(this));
     }
 
     void applyWidgetSize(WidgetSize size, Editor editor, float density) {
@@ -348,7 +350,7 @@ public class EditorActivity extends Activity implements DocumentNameGetter, OnDo
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        final ColorChangeListener[] byIndex = {null, secondColorBinding, null, shadowColorBinding, minuteHandColorBinding,
+        final ColorChangeListener[] byIndex = {backgroundColorBinding, secondColorBinding, null, shadowColorBinding, minuteHandColorBinding,
                 hourHandColorBinding, minuteTickColorBinding, hourTickColorBinding, null, firstColorBinding};
         if (resultCode == RESULT_OK && requestCode < byIndex.length && byIndex[requestCode] != null) {
             byIndex[requestCode].onColorChanged(data.getIntExtra(ColorPickerActivity.EXTRA_COLOR, 0));

@@ -4,16 +4,14 @@ import android.util.Log;
 
 import com.google.android.gms.ads.AdListener;
 
-import net.garvotec.android.apps.makeyourclock.activity.ads.AdLoadedCallback;
-
 /**
  * Continues the activity flow whether the ad loads or fails, so a failed ad never blocks it.
  */
 class ItemDetailAdListener extends AdListener {
     final ItemDetailActivity activity;
-    final AdLoadedCallback listener;
+    final Runnable listener;
 
-    ItemDetailAdListener(ItemDetailActivity activity, AdLoadedCallback listener) {
+    ItemDetailAdListener(ItemDetailActivity activity, Runnable listener) {
         this.activity = activity;
         this.listener = listener;
     }

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import net.garvotec.android.apps.makeyourclock.RestConfiguration;
-import net.garvotec.android.apps.makeyourclock.utils.ConfigHelper;
+import net.garvotec.android.apps.makeyourclock.utils.AppPreferences;
 import net.garvotec.android.apps.makeyourclock.utils.HttpClient;
 import net.garvotec.android.commons.R;
 import net.garvotec.android.makeyourclock.utils.IdConverter;
@@ -107,7 +107,7 @@ public class RefreshS3Activity extends Activity {
             String designsBaseUrl = RestConfiguration.BASE_URL + "designs";
                 
             try {
-                ConfigHelper helper = new ConfigHelper(RefreshS3Activity.this);
+                AppPreferences helper = new AppPreferences(RefreshS3Activity.this);
 
                 // request the design count
                 String lastDesignIdUrl = designsBaseUrl + "/count";

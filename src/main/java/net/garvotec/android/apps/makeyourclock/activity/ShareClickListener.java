@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import net.garvotec.android.apps.makeyourclock.designs.DesignRegistry.DesignMap;
+import net.garvotec.android.apps.makeyourclock.data.DesignRegistry.DesignMap;
 import net.garvotec.android.apps.makeyourclock.utils.DialogUtils;
 import net.garvotec.android.makeyourclock.pro.R;
 

@@ -33,7 +33,7 @@ class ShareDesignIdentity implements ShareRequestSender.DesignIdentitySource {
 	}
 
 	@Override
-	public String getDesignKey() {
+	public String getDesignName() {
 		return name;
 	}
 

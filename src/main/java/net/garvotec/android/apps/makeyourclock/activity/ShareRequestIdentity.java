@@ -27,7 +27,7 @@ class ShareRequestIdentity implements ShareRequestSender.DesignIdentitySource {
 	}
 
 	@Override
-	public String getDesignKey() {
+	public String getDesignName() {
 		return parent.task.parent.designKey;
 	}
 

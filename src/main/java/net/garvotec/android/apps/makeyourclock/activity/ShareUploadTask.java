@@ -3,14 +3,14 @@ package net.garvotec.android.apps.makeyourclock.activity;
 import android.app.ProgressDialog;
 import android.content.res.Resources;
 import android.os.AsyncTask;
-import android.support.v7.app.AlertDialog;
+import android.app.AlertDialog;
 import android.util.Log;
 import android.view.View;
 
 import net.garvotec.android.apps.makeyourclock.utils.DialogUtils;
-import net.garvotec.android.apps.makeyourclock.utils.HttpClientUtils;
-import net.garvotec.android.apps.makeyourclock.utils.UnauthorizedException;
-import net.garvotec.android.apps.makeyourclock.widgets.types.WidgetSize;
+import net.garvotec.android.apps.makeyourclock.utils.HttpClient;
+import net.garvotec.android.apps.makeyourclock.utils.MYCInvalidCredentialsException;
+import net.garvotec.android.apps.makeyourclock.geometry.WidgetSize;
 import net.garvotec.android.makeyourclock.pro.R;
 
 import org.json.JSONException;
@@ -73,7 +73,7 @@ class ShareUploadTask extends AsyncTask<Object, Object, Object> {
 			jsonObject.put("rating", 10);
 			jsonObject.put("numberOfDownloads", 0);
 			jsonObject.put("widgetSize", WidgetSize.valueOf(
-					parent.design.getString("widgetSize")).getCode());
+					parent.design.getString("widgetSize")).getTemplateName());
 
 			final String newDesign;
 			// Id 0 means the design has never been uploaded, so it is created with PUT; any other
@@ -81,7 +81,7 @@ class ShareUploadTask extends AsyncTask<Object, Object, Object> {
 			if (parent.activity.designId == 0) {
 				// create new design on server
 				publishProgress(1);
-				newDesign = HttpClientUtils.putJson("https://api.designshare.example/rest/designs",
+				newDesign = HttpClient.putJson("https://api.designshare.example/rest/designs",
 						jsonObject, parent.username, parent.password);
 				JSONObject designResultObject = new JSONObject(newDesign);
 				// store internet id
@@ -101,7 +101,7 @@ class ShareUploadTask extends AsyncTask<Object, Object, Object> {
 
 				// upload json design
 				publishProgress(2);
-				HttpClientUtils.putString(
+				HttpClient.putJson(
 						"https://api.designshare.example/rest/designs/"
 								+ parent.activity.designId + "/content",
 						ShareActivity.compress(parent.design
@@ -116,7 +116,7 @@ class ShareUploadTask extends AsyncTask<Object, Object, Object> {
 			} else {
 				// update existing design on server
 				publishProgress(1);
-				HttpClientUtils.postJson(
+				HttpClient.postJson(
 						"https://api.designshare.example/rest/designs/"
 								+ parent.activity.designId, jsonObject,
 						parent.username, parent.password);
@@ -125,7 +125,7 @@ class ShareUploadTask extends AsyncTask<Object, Object, Object> {
 				parent.design.put("sharedAs", "");
 
 				publishProgress(2);
-				HttpClientUtils.postString(
+				HttpClient.postJson(
 						"https://api.designshare.example/rest/designs/"
 								+ parent.activity.designId + "/content",
 						ShareActivity.compress(parent.design
@@ -141,7 +141,7 @@ class ShareUploadTask extends AsyncTask<Object, Object, Object> {
 					parent.activity.designId, parent.username, parent.password, true, true,
 					new ShareProgressReporter(this));
 			// The design is stored only after every upload step succeeds.
-			parent.designStore.put(parent.designKey,
+			parent.designStore.putDesign(parent.designKey,
 					parent.design);
 			parent.activity.saveDesignId(parent.activity,
 					parent.callbackKey);
@@ -152,7 +152,7 @@ class ShareUploadTask extends AsyncTask<Object, Object, Object> {
 		} catch (NullPointerException e) {
 			Log.e("MakeYourClock", "Error communicating with server", e);
 			failed = true;
-		} catch (UnauthorizedException e) {
+		} catch (MYCInvalidCredentialsException e) {
 			Log.e("MakeYourClock", "Invalid credential", e);
 			failed = true;
 		} catch (Throwable t) {
@@ -177,7 +177,7 @@ class ShareUploadTask extends AsyncTask<Object, Object, Object> {
 
 		// On success a share link dialog is always shown, whether the design is new or updated.
 		if (failed) {
-			DialogUtils.showMessage(parent.activity,
+			DialogUtils.showFormattedMessage(parent.activity,
 					R.string.error_sharing_design_title,
 					R.string.error_sharing_design_body);
 		} else {

@@ -25,6 +25,7 @@ public class WelcomeActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.welcome);
         findViewById(R.id.welcome_editor).setOnClickListener(new EditorLaunchClickListener(this));
+        findViewById(R.id.welcome_gallery).setOnClickListener(new GalleryLaunchClickListener(this));
         findViewById(R.id.welcome_preferences).setOnClickListener(new PreferencesLaunchClickListener(this));
         findViewById(R.id.welcome_about).setOnClickListener(new AboutClickListener(this));
         boolean full = MakeYourClockApp.isFullVersion();

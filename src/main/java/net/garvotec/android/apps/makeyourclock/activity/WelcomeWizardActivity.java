@@ -29,6 +29,7 @@ public class WelcomeWizardActivity extends Activity {
         next.setOnClickListener(new WizardNextClickListener(this, (CheckBox) findViewById(R.id.wizard_agree), back, next, pageLabel));
         findViewById(R.id.wizard_editor).setOnClickListener(new WizardEditorClickListener(this));
         findViewById(R.id.wizard_help).setOnClickListener(new WizardHelpClickListener(this));
+        findViewById(R.id.wizard_gallery).setOnClickListener(new WizardGalleryClickListener(this));
         showPage(back, next, pageLabel, currentPage);
     }
 

@@ -65,11 +65,15 @@ public abstract class NetworkActivityTask extends AsyncTask<Object, Object, Obje
             // The error alert is shown only when a dialog exists.
             if (error != null) {
                 // TODO Provide more information about the kind of error
-                ConfirmationUtils.showAlertDialog(
-                        R.string.error_working_with_network_title,
-                        R.string.error_working_with_network_body, context);
+                showNetworkError(context);
             }
         }
+    }
+
+    public static void showNetworkError(final Activity context) {
+        ConfirmationUtils.showAlertDialog(
+                R.string.error_working_with_network_title,
+                R.string.error_working_with_network_body, context);
     }
 
     @Override

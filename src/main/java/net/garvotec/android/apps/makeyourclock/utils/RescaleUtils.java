@@ -2,7 +2,7 @@ package net.garvotec.android.apps.makeyourclock.utils;
 
 import android.util.Log;
 
-import net.garvotec.android.apps.makeyourclock.editor.elements.ElementsGroup;
+import net.garvotec.android.apps.makeyourclock.editor.element.ElementsGroup;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -24,10 +24,10 @@ public class RescaleUtils {
             }
             else {
                 ElementsGroup elementsGroup = new ElementsGroup();
-                elementsGroup.demarshall(jsonObject);
+                elementsGroup.fromJson(jsonObject);
                 elementsGroup.scale(densityToRescaleTo / currentDisplayDensity);
                 elementsGroup.setDisplayDensity(densityToRescaleTo);
-                return elementsGroup.marshall();
+                return elementsGroup.toJson();
             }
         } catch (JSONException e) {
             Log.e("MakeYourClock", "Error parsing " + jsonObject, e);

@@ -25,6 +25,7 @@ import net.garvotec.android.makeyourclock.pro.R;
 import net.garvotec.android.makeyourclock.utils.IdConverter;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,11 @@ public class ManageActivityTest {
         designs = DesignRegistry.getInstance().getDesignMap(activity, "Editor");
     }
 
+    @After
+    public void emptyTheStore() {
+        designs.clear();
+    }
+
     private void click(int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -69,15 +75,15 @@ public class ManageActivityTest {
 
     @Test
     public void backupThenRestoreGivesBackTheSameDesigns() throws Exception {
-        designs.putDesign("Night", new JSONObject("{\"widgetSize\":\"4x2\",\"elements\":[{\"text\":\"hh:mm\"}]}"));
-        designs.putDesign("Day", new JSONObject("{\"widgetSize\":\"2x1\"}"));
+        designs.putDesign("Night", new JSONObject("{\"widgetSize\":\"SIZE_4X2\",\"elements\":[{\"elementType\":\"TextElement\"}]}"));
+        designs.putDesign("Day", new JSONObject("{\"widgetSize\":\"SIZE_2X1\",\"elements\":[]}"));
         Map<String, Object> before = new HashMap<>(designs.getAll());
         click(R.id.manageExport);
         File backup = new File(Environment.getExternalStorageDirectory(), "make-your-clock-designs.json");
         assertTrue(backup.exists());
 
         designs.clear();
-        designs.putDesign("Other", new JSONObject("{}"));
+        designs.putDesign("Other", new JSONObject("{\"elements\":[]}"));
         click(R.id.manageRestore);
         confirm();
         assertEquals(activity.getString(R.string.file_restored_title), dialogTitle());
@@ -93,7 +99,7 @@ public class ManageActivityTest {
     @Test
     public void aSentDesignFileIsImportedBack() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        designs.putDesign("Night", new JSONObject("{\"widgetSize\":\"4x2\"}"));
+        designs.putDesign("Night", new JSONObject("{\"widgetSize\":\"SIZE_4X2\",\"elements\":[]}"));
         click(R.id.manageSend);
         shadowOf(dialog()).clickOnItem(0);
         shadowOf(Looper.getMainLooper()).idle();
@@ -106,7 +112,7 @@ public class ManageActivityTest {
         assertEquals(0L, detail.getLongExtra("design.id", -1));
         JSONObject json = new JSONObject(detail.getStringExtra("jsonContent"));
         assertEquals("Night", json.getString("name"));
-        assertEquals("4x2", json.getString("widgetSize"));
+        assertEquals("SIZE_4X2", json.getString("widgetSize"));
 
         File other = new File(activity.getCacheDir(), "other.mycw");
         Files.writeString(other.toPath(), "  abc");
@@ -122,13 +128,13 @@ public class ManageActivityTest {
         String api = "https://api.designshare.example/rest/designs";
         long id = new JSONObject(HttpClient.putJson(api, new JSONObject().put("name", "Night").put("description", "Dark")
                 .put("widgetSize", "4x2"), "ann@example.com", "secret")).getLong("id");
-        HttpClient.putJson(api + "/" + id + "/content", "{\"widgetSize\":\"4x2\"}", "ann@example.com", "secret");
+        HttpClient.putJson(api + "/" + id + "/content", "{\"widgetSize\":\"SIZE_4X2\",\"elements\":[]}", "ann@example.com", "secret");
 
         Intent detail = importFile(Uri.parse("http://gallery.widgetdesigns.example/" + IdConverter.long2string(id) + "/"));
         assertEquals(id, detail.getLongExtra("design.id", 0));
         assertEquals("Night", detail.getStringExtra("design.name"));
         JSONObject json = new JSONObject(detail.getStringExtra("jsonContent"));
-        assertEquals("4x2", json.getString("widgetSize"));
+        assertEquals("SIZE_4X2", json.getString("widgetSize"));
         assertEquals(id, json.getLong("derivedFrom"));
     }
 

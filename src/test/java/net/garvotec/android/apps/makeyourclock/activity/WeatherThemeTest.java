@@ -17,9 +17,12 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
+import android.preference.Preference;
+import android.view.View;
 import android.widget.ListView;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -34,7 +37,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowPackageManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeatherThemeTest {
@@ -42,9 +47,9 @@ public class WeatherThemeTest {
     /** An icon theme package's provider: a 7x7 PNG for weather_sunny, nothing else. */
     public static class IconTheme extends ContentProvider {
         @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
             if (!uri.getLastPathSegment().equals("weather_sunny")) {
-                throw new java.io.FileNotFoundException(uri.toString());
+                throw new FileNotFoundException(uri.toString());
             }
             try {
                 File file = File.createTempFile("icon", ".png");
@@ -53,7 +58,7 @@ public class WeatherThemeTest {
                 }
                 return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
             } catch (IOException e) {
-                throw new java.io.FileNotFoundException(e.toString());
+                throw new FileNotFoundException(e.toString());
             }
         }
 
@@ -73,13 +78,13 @@ public class WeatherThemeTest {
         info.name = IconTheme.class.getName();
         info.nonLocalizedLabel = "Sketchy icons";
         Robolectric.buildContentProvider(IconTheme.class).create(info);
-        ComponentName component = new ComponentName(info.packageName, info.name);
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).addOrUpdateProvider(info);
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager())
-                .addIntentFilterForProvider(component, new IntentFilter(ThemeProviders.ACTION_WEATHER_ICONS));
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addOrUpdateProvider(info);
+        packages.addIntentFilterForProvider(new ComponentName(info.packageName, info.name),
+                new IntentFilter(ThemeProviders.ACTION_WEATHER_ICONS));
 
         GlobalPreferencesActivity preferences = Robolectric.buildActivity(GlobalPreferencesActivity.class).setup().get();
-        android.preference.Preference theme = preferences.findPreference("weatherTheme");
+        Preference theme = preferences.findPreference("weatherTheme");
         assertEquals("Built-in icons", theme.getSummary());
         theme.getOnPreferenceClickListener().onPreferenceClick(theme);
         IntentForResult started = shadowOf(preferences).getNextStartedActivityForResult();
@@ -87,7 +92,7 @@ public class WeatherThemeTest {
         PickThemeActivity picker = Robolectric.buildActivity(PickThemeActivity.class, started.intent).setup().get();
         ListView list = picker.findViewById(R.id.themeList);
         shadowOf(list).populateItems();
-        android.view.View row = list.getChildAt(0);
+        View row = list.getChildAt(0);
         row.findViewById(R.id.themeUninstall).performClick();
         assertEquals(Uri.parse("package:org.example.icons"), shadowOf(picker).getNextStartedActivity().getData());
         row.findViewById(R.id.themePick).performClick();

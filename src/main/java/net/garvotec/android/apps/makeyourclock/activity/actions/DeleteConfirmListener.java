@@ -13,6 +13,10 @@ class DeleteConfirmListener implements DialogUtils.OkCallback {
 
     @Override
     public void onOk() {
+        if (owner.designId > 0) {
+            new SharedDesignDeleteTask(owner).execute();
+            return;
+        }
         // The current name is read first and then removed from the store.
         String designName = owner.designs.getDocumentName();
         owner.store.deleteDesign(designName);

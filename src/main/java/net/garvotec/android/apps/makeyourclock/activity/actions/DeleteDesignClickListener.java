@@ -1,5 +1,6 @@
 package net.garvotec.android.apps.makeyourclock.activity.actions;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
@@ -9,6 +10,8 @@ import net.garvotec.android.apps.makeyourclock.editor.callbacks.DocumentNameGett
 import net.garvotec.android.apps.makeyourclock.editor.callbacks.OnDocumentNameChangedListener;
 import net.garvotec.android.apps.makeyourclock.utils.DialogUtils;
 import net.garvotec.android.makeyourclock.pro.R;
+
+import org.json.JSONObject;
 
 /**
  * It deletes current design.
@@ -26,7 +29,17 @@ public class DeleteDesignClickListener implements View.OnClickListener {
      */
     OnDocumentNameChangedListener callback;
 
-    private Context context;
+    Context context;
+
+    /**
+     * Set only for a shared design: it is deleted from the server with these credentials, and the local copy
+     * stored under sharedAs loses its internetId.
+     */
+    long designId;
+    String email;
+    String password;
+    JSONObject designJson;
+    String sharedAs;
 
     public DeleteDesignClickListener(Context context, Editor editor, DesignRegistry.DesignMap store, DocumentNameGetter designs, OnDocumentNameChangedListener callback) {
         this.context = context;
@@ -34,6 +47,16 @@ public class DeleteDesignClickListener implements View.OnClickListener {
         this.store = store;
         this.designs = designs;
         this.callback = callback;
+    }
+
+    public DeleteDesignClickListener(Activity context, String email, String password, JSONObject designJson,
+                                     DesignRegistry.DesignMap store, String sharedAs, long designId) {
+        this(context, null, store, null, null);
+        this.email = email;
+        this.password = password;
+        this.designJson = designJson;
+        this.sharedAs = sharedAs;
+        this.designId = designId;
     }
 
     @Override

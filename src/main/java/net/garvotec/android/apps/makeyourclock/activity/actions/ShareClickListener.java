@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import net.garvotec.android.apps.makeyourclock.editor.Editor;
-import net.garvotec.android.apps.makeyourclock.editor.design.DesignNameSource;
+import net.garvotec.android.apps.makeyourclock.editor.callbacks.DocumentNameGetter;
 import net.garvotec.android.apps.makeyourclock.utils.DialogUtils;
 import net.garvotec.android.makeyourclock.pro.R;
 
@@ -14,10 +14,10 @@ import net.garvotec.android.makeyourclock.pro.R;
 public class ShareClickListener implements View.OnClickListener {
 
     Activity activity;
-    DesignNameSource design;
+    DocumentNameGetter design;
     Editor editor;
 
-    public ShareClickListener(Activity activity, Editor editor, DesignNameSource design) {
+    public ShareClickListener(Activity activity, Editor editor, DocumentNameGetter design) {
         this.activity = activity;
         this.design = design;
         this.editor = editor;
@@ -31,7 +31,7 @@ public class ShareClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (!editor.getElements().isEmpty()) {
             // if the design is not saved under name -> warn user that he has to save it first
-            if (design.getDesignName() == null) {
+            if (design.getDocumentName() == null) {
                 // A null name means the design was never saved under a name.
                 DialogUtils.showFormattedMessage(activity, R.string.share_save_with_name_title, R.string.share_save_with_name_body);
             } else {

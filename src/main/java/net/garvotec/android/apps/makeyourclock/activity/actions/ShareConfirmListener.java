@@ -38,10 +38,10 @@ class ShareConfirmListener implements DialogUtils.OkCallback {
             // serialize the elements
             JSONObject designData = elements.toJson();
             // and save the design in medium where sharing activity can find it
-            store.saveDesign(owner.design.getDesignName(), designData);
+            store.putDesign(owner.design.getDocumentName(), designData);
 
             Intent intent = new Intent(owner.activity, ShareActivity.class);
-            intent.putExtra("designName", owner.design.getDesignName());
+            intent.putExtra("designName", owner.design.getDocumentName());
             // Request code 913 identifies this launch when its result comes back to the activity.
             owner.activity.startActivityForResult(intent, 913);
         }

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.view.View;
 
-import net.garvotec.android.common.encoding.IdEncoder;
 import net.garvotec.android.makeyourclock.pro.R;
+import net.garvotec.android.makeyourclock.utils.IdConverter;
 
 /**
  * It submits intent to Android to share link for a specific element from the gallery.
@@ -39,15 +39,15 @@ public class ShareRequestSender implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // The link is the gallery base URL followed by IdEncoder's encoding of the item id.
-        String url = "http://gallery.widgetstudio.example/" + IdEncoder.encode(item.getId());
+        // The link is the gallery base URL followed by the item id in base 62 (IdConverter).
+        String url = "http://gallery.widgetstudio.example/" + IdConverter.long2string(item.getDesignId());
         // The template takes the name as its first argument and the URL as its second, so the
         // resource must use that order.
-        String shareUrl = resources.getString(R.string.share_item_url_template, item.getName(), url);
+        String shareUrl = resources.getString(R.string.share_item_url_template, item.getDesignName(), url);
 
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra(Intent.EXTRA_SUBJECT, resources.getString(R.string.share_item_url_subject, item.getName()));
+        intent.putExtra(Intent.EXTRA_SUBJECT, resources.getString(R.string.share_item_url_subject, item.getDesignName()));
         intent.putExtra(Intent.EXTRA_TEXT, shareUrl);
         // The chooser asks for a target app each time instead of using a default.
         context.startActivity(Intent.createChooser(intent, resources.getString(R.string.share_item_chooser_title)));
@@ -57,12 +57,12 @@ public class ShareRequestSender implements View.OnClickListener {
      * It represents an item that has an id and a name and can be shared.
      */
     public interface DesignIdentitySource {
-        public String getName();
+        public String getDesignName();
 
         /**
          * The id is a long here, unlike the int id of Identifiable.
          */
-        public long getId();
+        public long getDesignId();
 
     }
 }

@@ -25,14 +25,14 @@ import net.garvotec.android.apps.makeyourclock.activity.ShareActivity;
 import net.garvotec.android.apps.makeyourclock.activity.actions.SaveDesignClickListener;
 import net.garvotec.android.apps.makeyourclock.utils.AppPreferences;
 import net.garvotec.android.apps.makeyourclock.utils.DialogUtils;
-import net.garvotec.android.apps.makeyourclock.utils.HttpClientUtils;
+import net.garvotec.android.apps.makeyourclock.utils.HttpClient;
 import net.garvotec.android.apps.makeyourclock.utils.JsonUtils;
 import net.garvotec.android.apps.makeyourclock.utils.ProLicenseChecker;
-import net.garvotec.android.apps.makeyourclock.utils.ProgressAsyncTask;
+import net.garvotec.android.apps.makeyourclock.utils.NetworkActivityTask;
 import net.garvotec.android.apps.makeyourclock.widget.ClockWidget;
 import net.garvotec.android.apps.makeyourclock.widget.WidgetRenderer;
-import net.garvotec.android.commons.codec.IdEncoder;
 import net.garvotec.android.makeyourclock.pro.R;
+import net.garvotec.android.makeyourclock.utils.IdConverter;
 
 import org.json.JSONObject;
 
@@ -81,7 +81,7 @@ public class ItemDetailFragment extends Fragment {
             lastUpdatedOn.setText(df.format(fragmentHost.getLastUpdated()));
 
             if (fragmentHost.getDerivedFromId() > 0) {
-                String url = "http://gallery.widgetdesigns.example/" + IdEncoder.encode(fragmentHost.getDerivedFromId());
+                String url = "http://gallery.widgetdesigns.example/" + IdConverter.long2string(fragmentHost.getDerivedFromId());
                 derivedFromView.setText(url);
                 if (!JsonUtils.isAppReady(getActivity())) {
                     derivedFromView.setOnClickListener(new DownloadClickListener(this, url));
@@ -119,7 +119,7 @@ public class ItemDetailFragment extends Fragment {
                     + ProLicenseChecker.getAndroidId(getActivity().getContentResolver())
                     + "/plusone";
             final ToggleButton plusOneButton = (ToggleButton) fragmentRoot.findViewById(R.id.btnPlusOne);
-            galleryUrl = "http://gallery.widgetdesigns.example/" + IdEncoder.encode(designId) + "/";
+            galleryUrl = "http://gallery.widgetdesigns.example/" + IdConverter.long2string(designId) + "/";
             plusOneButton.setEnabled(false);
             new AQuery(getActivity()).ajax(countUpUrl,
                     String.class, new PlusOneLoadCallback(this, plusOneButton, designId, countUpUrl));
@@ -138,7 +138,7 @@ public class ItemDetailFragment extends Fragment {
         if (designJson != null) {
             WidgetRenderer wr = WidgetRenderer.create(
                     density, null, designJson, getActivity(), ClockWidget.RENDER_MODE);
-            Bitmap renderTime = wr.renderBitmap();
+            Bitmap renderTime = wr.render();
             preview.setImageBitmap(renderTime);
         } else {
             preview.setImageResource(android.R.drawable.ic_dialog_alert);
@@ -174,7 +174,8 @@ public class ItemDetailFragment extends Fragment {
         }
     }
 
-    class OwnershipCheckTask extends ProgressAsyncTask {
+    class OwnershipCheckTask extends NetworkActivityTask {
+        final Activity activity;
         private String username;
         long designId;
         ItemDetailHost host;
@@ -189,9 +190,9 @@ public class ItemDetailFragment extends Fragment {
         }
 
         @Override
-        public void doWork() {
+        public void doWorkInBackground() {
             try {
-                JSONObject result = HttpClientUtils.getJson(
+                JSONObject result = HttpClient.getJsonObject(
                         "http://api.widgetdesigns.example/rest/user/"
                         + URLEncoder.encode(username, "UTF-8")
                         + "/designs/"

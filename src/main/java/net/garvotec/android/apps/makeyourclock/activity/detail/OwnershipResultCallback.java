@@ -3,7 +3,7 @@ package net.garvotec.android.apps.makeyourclock.activity.detail;
 import android.util.Log;
 
 import net.garvotec.android.apps.makeyourclock.activity.callbacks.JsonCallback;
-import net.garvotec.android.apps.makeyourclock.data.DesignStore.DesignMap;
+import net.garvotec.android.apps.makeyourclock.data.DesignRegistry.DesignMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -22,7 +22,7 @@ class OwnershipResultCallback implements JsonCallback {
             designJson.put("internetId", task.designId);
             designJson.put("description", task.host.getDescription());
             designJson.put("sharedAs", task.host.getSharedAs());
-            designMap.putJson(sharedAs, designJson);
+            designMap.putDesign(sharedAs, designJson);
         } catch (JSONException e) {
             Log.w("MakeYourClock", "Error updating JSON", e);
         }

@@ -3,8 +3,8 @@ package net.garvotec.android.apps.makeyourclock.activity.detail;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import net.garvotec.android.apps.makeyourclock.utils.HttpClientUtils;
-import net.garvotec.android.apps.makeyourclock.utils.ProgressAsyncTask;
+import net.garvotec.android.apps.makeyourclock.utils.HttpClient;
+import net.garvotec.android.apps.makeyourclock.utils.NetworkActivityTask;
 
 class PlusOneUpdateTask extends AsyncTask<Object, Object, Object> {
     final PlusOneCheckListener listener;
@@ -19,7 +19,7 @@ class PlusOneUpdateTask extends AsyncTask<Object, Object, Object> {
     @Override
     protected Object doInBackground(Object... params) {
         try {
-            HttpClientUtils.putBytes(listener.callback.url,
+            HttpClient.putJson(listener.callback.url,
                     checked ? new byte[]{'1'} : new byte[]{'0'}, null, null);
         } catch (Exception e) {
             Log.w("MakeYourClock", "Error updating +1. Request not sent...");
@@ -32,7 +32,7 @@ class PlusOneUpdateTask extends AsyncTask<Object, Object, Object> {
     protected void onPostExecute(Object o) {
         super.onPostExecute(o);
         if (failed) {
-            ProgressAsyncTask.showNetworkError(listener.callback.fragment.getActivity());
+            NetworkActivityTask.showNetworkError(listener.callback.fragment.getActivity());
         } else {
             listener.callback.plusOneButton.setEnabled(true);
         }

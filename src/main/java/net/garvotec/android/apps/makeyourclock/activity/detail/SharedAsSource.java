@@ -1,8 +1,8 @@
 package net.garvotec.android.apps.makeyourclock.activity.detail;
 
-import net.garvotec.android.apps.makeyourclock.editor.sources.DesignNameSource;
+import net.garvotec.android.apps.makeyourclock.editor.callbacks.DocumentNameGetter;
 
-class SharedAsSource implements DesignNameSource {
+class SharedAsSource implements DocumentNameGetter {
     final ItemDetailFragment.OwnershipCheckTask task;
 
     SharedAsSource(ItemDetailFragment.OwnershipCheckTask task) {
@@ -10,7 +10,7 @@ class SharedAsSource implements DesignNameSource {
     }
 
     @Override
-    public String getDesignName() {
+    public String getDocumentName() {
         return task.host.getSharedAs();
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import net.garvotec.android.apps.makeyourclock.activity.EditorActivity;
 import net.garvotec.android.apps.makeyourclock.activity.actions.DeleteDesignClickListener;
 import net.garvotec.android.apps.makeyourclock.activity.detail.ItemDetailFragment.ItemDetailHost;
-import net.garvotec.android.apps.makeyourclock.data.DesignStore.DesignMap;
+import net.garvotec.android.apps.makeyourclock.data.DesignRegistry.DesignMap;
 import net.garvotec.android.apps.makeyourclock.utils.AppPreferences;
 
 import org.json.JSONException;
@@ -26,7 +26,7 @@ class TakeOverClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         DesignMap designMap = EditorActivity.getDesignMap(fragment.getActivity());
-        String originalJson = designMap.getString(fragmentHost.getSharedAs(), (String) null);
+        String originalJson = designMap.getDesign(fragmentHost.getSharedAs(), (String) null);
         JSONObject designJson = null;
         try {
             if (originalJson != null) {

@@ -7,7 +7,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 
-import net.garvotec.android.apps.makeyourclock.utils.JsonDensityRescaler;
+import net.garvotec.android.apps.makeyourclock.utils.RescaleUtils;
 import net.garvotec.android.apps.makeyourclock.widget.ClockWidget;
 import net.garvotec.android.apps.makeyourclock.widget.WidgetRenderer;
 import net.garvotec.android.makeyourclock.pro.R;
@@ -41,7 +41,7 @@ public class DesignRenderer implements BitmapRenderer {
             Log.d("MakeYourClock", "Bitmap render() called");
             // The design JSON is rescaled to the screen density before rendering.
             bitmap = WidgetRenderer.create(
-                    density, background, JsonDensityRescaler.rescale(new JSONObject(jsonString), density),
+                    density, background, RescaleUtils.rescale(new JSONObject(jsonString), density),
                     context, ClockWidget.RENDER_OPTIONS)
                     .render();
             Log.d("MakeYourClock", "Scaling bitmap...");

@@ -19,8 +19,8 @@ public class GalleryPageFragment extends DesignsListFragment {
     @Override
     protected AbstractDesignListAdapter createAdapter() {
         final FragmentActivity activity = getActivity();
-        final UserGalleryLoader loader = new UserGalleryLoader(activity, getCache(), ((GalleryPagerAdapter.UserIdProvider) activity).getUserId(), cachePolicy);
-        loader.installListeners(null, getItemClickListener());
+        final UserGalleryLoader loader = new UserGalleryLoader(activity, getCache(), ((GalleryPagerAdapter.UserIdProvider) activity).getGalleryUserId(), cachePolicy);
+        loader.installItemClickListener(null, getItemClickListener());
         return loader;
     }
 }

@@ -23,15 +23,21 @@ public class GalleryPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        return TabCategory.values().length;
+        return TabCategory.values().length + (activity instanceof UserIdProvider ? 1 : 0);
     }
 
     public String getTabTitle(int position) {
+        if (position == TabCategory.values().length) {
+            return activity.getResources().getString(R.string.web_gallery_tab_category_my_designs).toUpperCase();
+        }
         return activity.getResources().getString(TabCategory.values()[position].titleResId).toUpperCase();
     }
 
     @Override
     public Fragment getItem(int position) {
+        if (position == TabCategory.values().length) {
+            return new GalleryPageFragment();
+        }
         final TabCategory tabCategory = TabCategory.values()[position];
         return new DesignsListFragment(tabCategory.urlSuffix, tabCategory.cachePolicy);
 
@@ -59,6 +65,6 @@ public class GalleryPagerAdapter extends FragmentPagerAdapter {
     }
 
     public interface UserIdProvider {
-        long getUserId();
+        long getGalleryUserId();
     }
 }
