@@ -88,7 +88,7 @@ public class Start {
         AppWidgetManager manager = AppWidgetManager.getInstance(app);
         shadowOf(manager).bindAppWidgetId(1, provider);
         XmlResourceParser xml = app.getResources().getXml(app.getPackageManager().getReceiverInfo(provider,
-                PackageManager.GET_META_DATA).metaData.getInt(AppWidgetManager.META_DATA_APPWIDGET_PROVIDER));
+                PackageManager.GET_META_DATA | PackageManager.MATCH_DISABLED_COMPONENTS).metaData.getInt(AppWidgetManager.META_DATA_APPWIDGET_PROVIDER));
         while (xml.next() != XmlResourceParser.START_TAG) {
         }
         String configure = xml.getAttributeValue("http://schemas.android.com/apk/res/android", "configure");

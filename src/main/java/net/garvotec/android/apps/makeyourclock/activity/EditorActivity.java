@@ -19,6 +19,8 @@ import java.util.Map;
 
 import net.garvotec.android.apps.makeyourclock.activity.actions.CategoryPickerClickListener;
 import net.garvotec.android.apps.makeyourclock.activity.actions.DeleteDesignClickListener;
+import net.garvotec.android.apps.makeyourclock.activity.actions.GalleryAction;
+import net.garvotec.android.apps.makeyourclock.activity.actions.ShareClickListener;
 import net.garvotec.android.apps.makeyourclock.activity.actions.EditPropertiesAction;
 import net.garvotec.android.apps.makeyourclock.activity.actions.LoadButtonAction;
 import net.garvotec.android.apps.makeyourclock.activity.actions.NewButtonAction;
@@ -95,6 +97,8 @@ public class EditorActivity extends Activity implements DocumentNameGetter, OnDo
         findViewById(R.id.btnSave).setOnClickListener(new SaveDesignClickListener(this, editor, designs, this, this, null));
         findViewById(R.id.btnLoad).setOnClickListener(new LoadButtonAction(this, editor, designs, this, this));
         findViewById(R.id.btnDeleteDesign).setOnClickListener(new DeleteDesignClickListener(this, editor, designs, this, this));
+        findViewById(R.id.btnShare).setOnClickListener(new ShareClickListener(this, editor, this));
+        findViewById(R.id.btnGallery).setOnClickListener(new GalleryAction(this));
         findViewById(R.id.btnShiftLeft).setOnClickListener(new EditorOffsetClickListener(editor, -1, 0));
         findViewById(R.id.btnShiftRight).setOnClickListener(new EditorOffsetClickListener(editor, 1, 0));
         findViewById(R.id.btnShiftUp).setOnClickListener(new EditorOffsetClickListener(editor, 0, -1));
@@ -343,6 +347,10 @@ public class EditorActivity extends Activity implements DocumentNameGetter, OnDo
         }
     }
 
+    public Editor getEditor() {
+        return editor;
+    }
+
     void showColorPicker(Integer color, int index) {
         startActivityForResult(new Intent(this, ColorPickerActivity.class).putExtra(ColorPickerActivity.EXTRA_COLOR, color), index);
     }
@@ -350,6 +358,9 @@ public class EditorActivity extends Activity implements DocumentNameGetter, OnDo
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 913 && resultCode == RESULT_OK) {
+            editor.getElements().setInternetId((int) data.getLongExtra("internetId", 0));
+        }
         final ColorChangeListener[] byIndex = {backgroundColorBinding, secondColorBinding, null, shadowColorBinding, minuteHandColorBinding,
                 hourHandColorBinding, minuteTickColorBinding, hourTickColorBinding, null, firstColorBinding};
         if (resultCode == RESULT_OK && requestCode < byIndex.length && byIndex[requestCode] != null) {

@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
@@ -30,7 +29,6 @@ import net.garvotec.android.makeyourclock.utils.IdConverter;
 
 import java.util.List;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -66,14 +64,8 @@ public class GalleryTest {
         return id;
     }
 
-    static JSONObject info(long id) throws Exception {
-        JSONArray all = HttpClient.getJsonObject(RestConfiguration.BASE_URL + "designs").getJSONArray("design");
-        for (int i = 0; i < all.length(); i++) {
-            if (all.getJSONObject(i).getLong("id") == id) {
-                return all.getJSONObject(i);
-            }
-        }
-        return null;
+    static JSONObject info(long id) {
+        return HttpClient.getJsonObject("http://designs.example/" + IdConverter.long2string(id) + "/info.json");
     }
 
     static void idle() {
@@ -82,30 +74,17 @@ public class GalleryTest {
         }
     }
 
-    static ListView list(View root, int index) {
-        ViewPager pager = (ViewPager) root.findViewById(R.id.webGalleryPager);
-        ((ViewPager) root.findViewById(R.id.webGalleryPager)).setCurrentItem(index, false);
+    /** The list of the given gallery tab, once it is shown. */
+    static ListView list(Activity gallery, int tab) {
+        ViewPager pager = (ViewPager) gallery.findViewById(R.id.webGalleryPager);
+        pager.setCurrentItem(tab, false);
         idle();
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            ListView list = find(pager.getChildAt(i), ListView.class);
-            if (list != null && ((ViewGroup) pager.getChildAt(i)).getLeft() == pager.getScrollX()) {
-                return list;
+        for (int i = 0; ; i++) {
+            View list = pager.getChildAt(i).findViewById(android.R.id.list);
+            if (list != null && pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                return (ListView) list;
             }
         }
-        return null;
-    }
-
-    static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     static AlertDialog dialog() {
@@ -124,10 +103,9 @@ public class GalleryTest {
         WebGalleryActivity gallery = Robolectric.buildActivity(WebGalleryActivity.class,
                 new Intent().putExtra("widgetSize", "4x2")).setup().get();
         idle();
-        ListView list = list(gallery.getWindow().getDecorView(), 0);
+        ListView list = list(gallery, 0);
         assertEquals(1, list.getAdapter().getCount());
-        DesignInfo item = (DesignInfo) list.getAdapter().getItem(0);
-        assertEquals("Night", item.getName());
+        assertEquals("Night", ((DesignInfo) list.getAdapter().getItem(0)).getName());
         assertNotNull(gallery.getCache().getBitmap(night));
 
         list.performItemClick(list.getChildAt(0), 0, 0);
@@ -173,14 +151,14 @@ public class GalleryTest {
         upload("Night", "4x2", "{\"widgetSize\":\"SIZE_4X2\"}");
         upload("Square", "2x2", "{\"widgetSize\":\"SIZE_2X2\"}");
         WebGalleryActivity gallery = Robolectric.buildActivity(WebGalleryActivity.class).setup().get();
-        list(gallery.getWindow().getDecorView(), 4);
+        list(gallery, 4);
         assertEquals(gallery.getString(R.string.web_gallery_no_account_title), shadowOf(dialog()).getTitle().toString());
         click(dialog(), DialogInterface.BUTTON_NEUTRAL);
         assertEquals(ManageActivity.class.getName(), shadowOf(gallery).getNextStartedActivity().getComponent().getClassName());
 
         new AppPreferences(gallery).setUserId(ann);
         gallery = Robolectric.buildActivity(WebGalleryActivity.class).setup().get();
-        ListView own = list(gallery.getWindow().getDecorView(), 4);
+        ListView own = list(gallery, 4);
         assertEquals(2, ((EndlessAdapter) own.getAdapter()).getWrappedAdapter().getCount());
     }
 

@@ -19,7 +19,7 @@ public class GalleryAction implements View.OnClickListener {
         Intent intent = new Intent(editorActivity, WebGalleryActivity.class);
         // The gallery receives the current widget size code, presumably to filter designs by size.
         intent.putExtra("widgetSize", editorActivity.getEditor().getElements().getWidgetSize()
-                .getRestCode());
+                .getTemplateName());
         editorActivity.startActivity(intent);
     }
 }

@@ -27,10 +27,8 @@ public class GalleryPagerAdapter extends FragmentPagerAdapter {
     }
 
     public String getTabTitle(int position) {
-        if (position == TabCategory.values().length) {
-            return activity.getResources().getString(R.string.web_gallery_tab_category_my_designs).toUpperCase();
-        }
-        return activity.getResources().getString(TabCategory.values()[position].titleResId).toUpperCase();
+        return activity.getResources().getString(position == TabCategory.values().length
+                ? R.string.web_gallery_tab_category_my_designs : TabCategory.values()[position].titleResId).toUpperCase();
     }
 
     @Override
