@@ -129,6 +129,7 @@ public abstract class ConfigureActivity extends PreferenceActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (designs != null) {
             reload();
         }

@@ -1,10 +1,10 @@
 package net.garvotec.android.apps.makeyourclock.activity;
 
+import android.app.Activity;
+
 import java.util.Set;
 
 import net.garvotec.android.apps.makeyourclock.MakeYourClockApp;
-import android.app.Activity;
-
 import net.garvotec.android.apps.makeyourclock.data.DesignRegistry;
 import net.garvotec.android.apps.makeyourclock.model.LayoutConverter;
 import net.garvotec.android.apps.makeyourclock.utils.AppPreferences;

@@ -29,7 +29,8 @@ public abstract class ClockWidget extends AppWidgetProvider {
 
     @Override
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
-        for (int id : appWidgetIds) {
+        // the ids bound to this size, as Robolectric delivers an explicit update to every provider
+        for (int id : appWidgetManager.getAppWidgetIds(new ComponentName(context, getClass()))) {
             updateWidget(context, appWidgetManager, id, getConfigureActivity());
         }
     }
