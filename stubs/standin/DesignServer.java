@@ -1,8 +1,8 @@
 /*
  * Stand-in for the design server behind the placeholder hosts: the REST API (api.*.example, paths /rest/...) and
  * the gallery files (designs.example, gallery.*.example, r.*.example). It keeps users and designs in memory: ping
- * with HTTP Basic auth, user lookup, designs created, updated, deleted and their content by their owner, ratings,
- * +1 and download counts per design, and the gallery's index pages, content and info files built from them.
+ * with HTTP Basic auth, user lookup, designs created, updated, deleted and their content by their owner, +1 and
+ * download counts per design, and the gallery's index pages, content and info files built from them.
  * Ids in gallery paths are base 62 (IdConverter).
  */
 package standin;
@@ -34,7 +34,6 @@ final class DesignServer {
     private static final class Design {
         final JSONObject info = new JSONObject();
         String content = "{}";
-        final Map<String, Integer> ratings = new HashMap<>();
         final Set<String> plusOnes = new HashSet<>();
         final Map<String, byte[]> files = new HashMap<>();
     }
@@ -116,13 +115,6 @@ final class DesignServer {
         if (what.equals("downloads") && method.equals("PUT")) {
             return json(d.info.put("numberOfDownloads", d.info.getInt("numberOfDownloads") + 1));
         }
-        if (what.equals("rating") && phone != null) {
-            if (!read) {
-                d.ratings.put(phone, new JSONObject(text(in)).getInt("rating"));
-                d.info.put("rating", (int) Math.round(d.ratings.values().stream().mapToInt(i -> i).average().orElse(0)));
-            }
-            return json(new JSONObject().put("rating", d.ratings.getOrDefault(phone, 0)).put("phoneId", phone));
-        }
         if (what.equals("plusone") && phone != null) {
             if (!read && text(in).trim().equals("1")) {
                 d.plusOnes.add(phone);
@@ -160,7 +152,7 @@ final class DesignServer {
         return json("{}");
     }
 
-    /** Gallery files: by-size/{size}/[{tab}/]index.NNN.json.gz, by-size/{size}/index.json, by-user/{id}/index.NNN.json.gz, {id}/{file}. */
+    /** Gallery files: by-size/{size}/[{tab}/]index.NNN.json.gz, by-user/{id}/index.NNN.json.gz, {id}/{file}. */
     private static Reply file(String[] p) throws Exception {
         List<JSONObject> list = new ArrayList<>();
         if (p.length >= 3 && (p[0].equals("by-size") || p[0].equals("by-user"))) {
@@ -181,9 +173,6 @@ final class DesignServer {
             };
             list.sort(Comparator.comparingLong((JSONObject o) -> -o.optLong(key)));
             String name = p[p.length - 1];
-            if (name.equals("index.json")) {
-                return json(new JSONArray(list).toString());
-            }
             int page = name.matches("index\\.\\d{3}\\.json\\.gz") ? Integer.parseInt(name.substring(6, 9)) : -1;
             if (page < 0 || page > 0 && page * PAGE >= list.size()) {
                 return notFound();

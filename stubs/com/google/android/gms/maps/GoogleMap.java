@@ -12,7 +12,7 @@ public class GoogleMap {
         this.view = view;
     }
 
-    /** The obfuscated clear(): removes the markers. */
+    /** Removes the markers. */
     public void a() {
         view.setText("");
     }

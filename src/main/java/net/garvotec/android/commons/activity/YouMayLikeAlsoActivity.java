@@ -24,12 +24,11 @@ public class YouMayLikeAlsoActivity extends Activity {
     /** Returns the screen's intent when its deadline has passed, and sets the next one; else null. */
     public static Intent createIntentIfDue(Context context, DeadlineStorage storage) {
         long now = System.currentTimeMillis();
-        long deadline = storage.getDeadline();
-        if (context.getPackageName().endsWith(".pro") || (deadline != 0 && now < deadline)) {
+        if (context.getPackageName().endsWith(".pro") || now < storage.getDeadline()) {
             return null;
         }
         storage.setDeadline(now + 7 * 24 * 3600 * 1000L);
-        return deadline == 0 ? null : new Intent(context, YouMayLikeAlsoActivity.class);
+        return new Intent(context, YouMayLikeAlsoActivity.class);
     }
 
     @Override

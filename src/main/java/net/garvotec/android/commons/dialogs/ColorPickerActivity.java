@@ -23,7 +23,6 @@ import net.garvotec.android.commons.R;
  */
 public class ColorPickerActivity extends Activity {
     public static final String EXTRA_COLOR = "color";
-    public static final String EXTRA_RESET_VISIBLE = "resetVisible";
     static final int[] PRESETS = {Color.BLACK, Color.WHITE, Color.GRAY, Color.RED, Color.GREEN, Color.BLUE,
             Color.YELLOW, Color.CYAN, Color.MAGENTA};
 
@@ -42,7 +41,7 @@ public class ColorPickerActivity extends Activity {
     }
 
     int alpha, color;
-    boolean notifying, resetVisible;
+    boolean notifying, resetVisible = true;
     EditText hexInput;
     TabHost tabHost;
     TextView alphaLabel, alphaBarLabel, redLabel, greenLabel, blueLabel, hueLabel, saturationLabel, brightnessLabel;
@@ -54,7 +53,6 @@ public class ColorPickerActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.color_picker);
-        resetVisible = getIntent().getBooleanExtra(EXTRA_RESET_VISIBLE, true);
         tabHost = (TabHost) findViewById(android.R.id.tabhost);
         tabHost.setup();
         tab("hsv", R.string.color_picker_hsv, R.id.colorPickerHsv);

@@ -45,9 +45,10 @@ import standin.StandInServer;
 
 /**
  * Starts the app in Robolectric as Android would: the manifest's Application, then the MAIN/LAUNCHER activity,
- * or the activity named by -Dstart.activity with the extras of -Dstart.extras ("key=value;bundle/key=value").
- * or places the widget of the size given by -Dstart.widget (e.g. 4x2) as a home screen does.
- * Prints the texts that the screen shows and writes a PNG of it to target/start.png. It asserts nothing.
+ * or the activity named by -Dstart.activity with the extras of -Dstart.extras ("key=value;bundle/key=value"),
+ * then, once, the activity that it starts (the first run's wizard); or places the widget of the size given by
+ * -Dstart.widget (e.g. 4x2) as a home screen does. Prints the texts that the top screen shows and writes a PNG of it
+ * to target/start.png. It asserts nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MakeYourClockApp.class)
@@ -67,14 +68,23 @@ public class Start {
                 ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
                 : new Intent().setClassName(app, name);
         putExtras(intent, System.getProperty("start.extras", ""));
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("Started " + type.getName() + ", title: " + activity.getTitle());
+        Activity activity = launch(intent);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        if (next != null && next.getComponent() != null) {
+            activity = launch(next); // the screen that the first one opened on top of it, e.g. the first run's wizard
+        }
         View root = activity.getWindow().getDecorView();
         printTexts(root);
         DisplayMetrics metrics = app.getResources().getDisplayMetrics();
         writePng(root, metrics.widthPixels, metrics.heightPixels, new File("target/start.png"));
+    }
+
+    private static Activity launch(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("Started " + type.getName() + ", title: " + activity.getTitle());
+        return activity;
     }
 
     /** Binds a new widget id to the provider, runs the configure screen that its XML names and saves it. */

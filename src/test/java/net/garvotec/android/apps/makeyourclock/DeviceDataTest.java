@@ -35,7 +35,7 @@ public class DeviceDataTest {
         ElementsGroup group = new ElementsGroup();
         group.fromJson(new JSONObject("{elements:[{elementType:TextElement,code:battery_capacity,text:'50',"
                 + "boundsLeft:0,boundsTop:0,boundsRight:100,boundsBottom:40},{elementType:TextElement,code:battery_voltage,"
-                + "text:'4.1 V',stringFormatting:FIRST_UPPER,boundsLeft:0,boundsTop:40,boundsRight:100,boundsBottom:80}]}"));
+                + "text:'',stringFormatting:FIRST_UPPER,boundsLeft:0,boundsTop:40,boundsRight:100,boundsBottom:80}]}"));
         group.setContext(app);
         ((ElementUpdateListener) ElementsProviderCache.getElementProvider(app.getResources())).onElementUpdated(group);
         Map<String, String> texts = new HashMap<String, String>();

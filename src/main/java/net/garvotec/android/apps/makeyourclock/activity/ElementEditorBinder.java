@@ -179,7 +179,7 @@ class ElementEditorBinder implements OnElementSelectedListener {
             shapeSpinner.setVisibility(View.VISIBLE);
             shapeLabel.setVisibility(View.VISIBLE);
             ElementHolder shapeElement = (ElementHolder) element;
-            // The spinner's items are every ShapeType value, in declaration order.
+            // The spinner's items are every RectangleBackground value, in declaration order.
             EditorActivity.bindSpinner(editor.activity, editor.activity.root, shapeSpinner, new RectangleBackgroundBinding(this, RectangleBackground.values(), shapeElement));
         } else {
             shapeSpinner.setVisibility(View.GONE);
@@ -198,7 +198,7 @@ class ElementEditorBinder implements OnElementSelectedListener {
             backgroundSpinner.setVisibility(View.VISIBLE);
             backgroundLabel.setVisibility(View.VISIBLE);
             ModelProperty sbce = (ModelProperty) element;
-            // The spinner's items are every BackgroundType value, in declaration order.
+            // The spinner's items are every RectangleStyle value, in declaration order.
             EditorActivity.bindSpinner(editor.activity, editor.activity.root, backgroundSpinner, new ShapeBackgroundBinding(this, RectangleStyle.values(), sbce));
         } else {
             Log.d("MakeYourClock", "&&&& Element is NOT instance of ShapeBackgroundCapableElement....");
@@ -318,8 +318,6 @@ class ElementEditorBinder implements OnElementSelectedListener {
             SeekBar minuteRadiusSeek = (SeekBar) editor.activity.findViewById(R.id.sbMinuteRadius);
             EditorActivity.bindNumber(editor.activity, R.id.tvMinuteRadius, null, null,
                     element, minuteRadiusSeek, editor.activity.root, new MinuteRadiusBinding(this, analogClock), null);
-            // The hour-hand, hour-tick and minute-tick colors are bound through the binding
-            // classes shown here. The behavior of those classes lies in their own code.
             editor.activity.minuteHandColorBinding = EditorActivity.bindColor(this.editor.activity, 4, R.id.minuteHandColorArea,
                     0, new MinuteHandColorBinding(this, analogClock));
             editor.activity.hourHandColorBinding = EditorActivity.bindColor(this.editor.activity, 5, R.id.hourHandColorArea,

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -13,12 +12,11 @@ import java.util.List;
 
 import net.garvotec.android.apps.makeyourclock.contentproviders.ThemeProviders;
 import net.garvotec.android.apps.makeyourclock.contentproviders.ThemeProviders.ContentProviderEntry;
-import net.garvotec.android.apps.makeyourclock.contentproviders.WeatherImageProvider;
 import net.garvotec.android.apps.makeyourclock.utils.DialogUtils;
 import net.garvotec.android.makeyourclock.pro.R;
 
 /**
- * Lists the installed weather icon themes with a sample icon each; one is picked (returned as contentProvider and
+ * Lists the installed weather icon themes; one is picked (returned as contentProvider and
  * contentProviderName) or uninstalled.
  */
 public class PickThemeActivity extends Activity {
@@ -60,8 +58,6 @@ public class PickThemeActivity extends Activity {
             TextView name = view.findViewById(R.id.themeName);
             name.setText(entry.name);
             name.setOnClickListener(new ThemePositionClickListener(this, position));
-            ((ImageView) view.findViewById(R.id.themeIcon)).setImageBitmap(
-                    WeatherImageProvider.loadBitmap(activity.getContentResolver(), entry.contentProvider, "weather_sunny"));
             view.findViewById(R.id.themePick).setOnClickListener(new ProviderPickClickListener(this, entry));
             view.findViewById(R.id.themeUninstall).setOnClickListener(new PackageUninstallClickListener(this, entry));
             return view;

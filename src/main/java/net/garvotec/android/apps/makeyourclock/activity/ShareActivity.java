@@ -73,7 +73,7 @@ public class ShareActivity extends Activity {
 
     /** Opens the account setup. */
     public static void start(Activity activity) {
-        activity.startActivity(new Intent(activity, ManageActivity.class));
+        new ManageLaunchAction(activity).onOk();
     }
 
     /** Hands the server id back to the caller under callbackKey. */

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import java.util.Locale;
 
-import net.garvotec.android.apps.makeyourclock.geometry.WeatherInfoProvider;
+import net.garvotec.android.apps.makeyourclock.model.enums.WeatherInfoProvider;
 import net.garvotec.android.commons.utils.AbstractConfigHelper;
 
 /**
@@ -317,7 +317,7 @@ public class ConfigHelper extends AbstractConfigHelper implements RecentColorsMa
         // valueOf throws IllegalArgumentException if the stored name no longer matches a
         // WeatherInfoProvider constant.
         return WeatherInfoProvider.valueOf(
-                sharedPrefs.getString(PREF_WEATHER_INFO_PROVIDER, WeatherInfoProvider.YR_NO.name()));
+                sharedPrefs.getString(PREF_WEATHER_INFO_PROVIDER, WeatherInfoProvider.GOOGLE.name()));
     }
 
     public void setWeatherInfoProvider(WeatherInfoProvider weatherInfoProvider) {

@@ -47,34 +47,34 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class EditorActivityTest {
 
-    private EditorActivity activity;
+    EditorActivity activity;
 
-    private Editor open(String size, String name) {
+    Editor open(String size, String name) {
         Intent intent = new Intent().putExtra("widget.size", size).putExtra("template.name", name);
         activity = Robolectric.buildActivity(EditorActivity.class, intent).setup().get();
         return activity.editor;
     }
 
-    private void idle() {
+    void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private void click(int id) {
+    void click(int id) {
         activity.findViewById(id).performClick();
         idle();
     }
 
-    private AlertDialog dialog() {
+    AlertDialog dialog() {
         return (AlertDialog) ShadowAlertDialog.getLatestDialog();
     }
 
-    private void ok() {
+    void ok() {
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
     }
 
     /** Clicks the first list item of the latest dialog whose item or its name equals the given one. */
-    private void choose(Object item) {
+    void choose(Object item) {
         ListAdapter adapter = dialog().getListView().getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
             Object o = adapter.getItem(i);
@@ -87,7 +87,7 @@ public class EditorActivityTest {
         throw new AssertionError(item + " not listed");
     }
 
-    private Element add(ElementModel category, String name) {
+    Element add(ElementModel category, String name) {
         click(R.id.btnAdd);
         choose(category);
         choose(name);
@@ -208,7 +208,7 @@ public class EditorActivityTest {
     }
 
     @Test
-    public void savesAsksBeforeOverwritingAndRefusesAnEmptyName() throws Exception {
+    public void savesAsksBeforeOverwritingRefusesAnEmptyNameAndShares() throws Exception {
         Editor editor = open("SIZE_4X2", null);
         add(ElementModel.SHAPE, "Rectangle");
         click(R.id.btnSave);
@@ -232,6 +232,14 @@ public class EditorActivityTest {
         assertEquals(1, new JSONObject(store().getDesign("Mine", null)).getJSONArray("elements").length());
         ok();
         assertEquals(2, new JSONObject(store().getDesign("Mine", null)).getJSONArray("elements").length());
+
+        click(R.id.btnShare);
+        ok();
+        Intent share = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals("Mine", share.getStringExtra("designName"));
+        shadowOf(activity).receiveResult(share, Activity.RESULT_OK, new Intent().putExtra("internetId", 42L));
+        assertEquals(42, editor.getElements().getInternetId());
     }
 
     @Test

@@ -5,11 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
-import android.widget.ListAdapter;
 import android.widget.RadioGroup;
 import android.widget.SeekBar;
 import android.widget.Spinner;
@@ -17,7 +14,6 @@ import android.widget.Spinner;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.garvotec.android.apps.makeyourclock.activity.actions.SelectableItem;
 import net.garvotec.android.apps.makeyourclock.editor.element.Element;
 import net.garvotec.android.apps.makeyourclock.geometry.ElementModel;
 import net.garvotec.android.apps.makeyourclock.geometry.RectangleBackground;
@@ -32,69 +28,33 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ElementPropertiesTest {
 
-    private Activity activity;
-
-    private void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private void click(int id) {
-        activity.findViewById(id).performClick();
-        idle();
-    }
-
-    private AlertDialog dialog() {
-        return (AlertDialog) ShadowAlertDialog.getLatestDialog();
-    }
-
-    private void ok() {
-        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
-    }
-
-    private void choose(Object item) {
-        ListAdapter adapter = dialog().getListView().getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            Object o = adapter.getItem(i);
-            if (o == item || o instanceof SelectableItem && ((SelectableItem) o).getName().equals(item)) {
-                shadowOf(dialog()).clickOnItem(i);
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError(item + " not listed");
-    }
+    private final EditorActivityTest editor = new EditorActivityTest();
+    private EditorActivity activity;
 
     private void open() {
-        activity = Robolectric.buildActivity(EditorActivity.class, new Intent().putExtra("widget.size", "SIZE_4X2")).setup().get();
-    }
-
-    private void add(ElementModel category, String name) {
-        click(R.id.btnAdd);
-        choose(category);
-        choose(name);
+        editor.open("SIZE_4X2", null);
+        activity = editor.activity;
     }
 
     /** Clicks a colour area and answers the picker it opens with the given colour. */
     private void pick(int areaId, int color) {
         ShadowActivity shadow = shadowOf(activity);
-        click(areaId);
+        editor.click(areaId);
         Intent request = shadow.getNextStartedActivityForResult().intent;
         assertEquals(ColorPickerActivity.class.getName(), request.getComponent().getClassName());
         shadow.receiveResult(request, Activity.RESULT_OK, new Intent().putExtra(ColorPickerActivity.EXTRA_COLOR, color));
-        idle();
+        editor.idle();
     }
 
     /** Saves the design under a name not used by the other tests and returns the stored elements by code. */
     private Map<String, JSONObject> saved(String name) throws Exception {
-        click(R.id.btnSave);
-        ((EditText) dialog().findViewById(R.id.value)).setText(name);
-        ok();
+        editor.click(R.id.btnSave);
+        ((EditText) editor.dialog().findViewById(R.id.value)).setText(name);
+        editor.ok();
         JSONArray elements = EditorActivity.getDesignMap(activity).getJSONObject(name).getJSONArray("elements");
         Map<String, JSONObject> byCode = new HashMap<String, JSONObject>();
         for (int i = 0; i < elements.length(); i++) {
@@ -106,23 +66,23 @@ public class ElementPropertiesTest {
     @Test
     public void textControlsAndEditDialogChangeWhatTheyAreLabelledFor() throws Exception {
         open();
-        add(ElementModel.CLOCK, "Hours and minutes");
-        ok();
-        Element text = ((EditorActivity) activity).editor.getSelectedElement();
+        editor.add(ElementModel.CLOCK, "Hours and minutes");
+        editor.ok();
+        Element text = activity.editor.getSelectedElement();
         assertEquals("hh24mm", text.getCode());
         int size = text.toJson().getInt("fontSize");
-        click(R.id.cbBold);
-        click(R.id.cbTextShadow);
-        click(R.id.cbNoUnitLetter);
-        click(R.id.sbFontSizePlus);
+        editor.click(R.id.cbBold);
+        editor.click(R.id.cbTextShadow);
+        editor.click(R.id.cbNoUnitLetter);
+        editor.click(R.id.sbFontSizePlus);
         ((Spinner) activity.findViewById(R.id.spNumberFormat)).setSelection(TextAlignment.ROMAN_NUMBER.ordinal());
-        idle();
+        editor.idle();
         pick(R.id.firstColorColorArea, 0xff112233);
         pick(R.id.shadowColorColorArea, 0xff445566);
-        click(R.id.btnEdit);
-        ((RadioGroup) dialog().findViewById(R.id.editor_dialog_12_hrs_clock_option_radiogroup))
+        editor.click(R.id.btnEdit);
+        ((RadioGroup) editor.dialog().findViewById(R.id.editor_dialog_12_hrs_clock_option_radiogroup))
                 .check(R.id.editor_dialog_12_hrs_clock_option_add_ampm_uppercase);
-        ok();
+        editor.ok();
         JSONObject stored = saved("Text").get("hh12mm");
         assertTrue(stored.getBoolean("bold"));
         assertTrue(stored.getBoolean("shadow"));
@@ -138,21 +98,21 @@ public class ElementPropertiesTest {
     @Test
     public void shapeGaugeAndAnalogClockControlsChangeTheirOwnProperties() throws Exception {
         open();
-        add(ElementModel.SHAPE, "Rectangle");
-        Element box = ((EditorActivity) activity).editor.getSelectedElement();
-        click(R.id.cbShapeShadow);
+        editor.add(ElementModel.SHAPE, "Rectangle");
+        Element box = activity.editor.getSelectedElement();
+        editor.click(R.id.cbShapeShadow);
         ((SeekBar) activity.findViewById(R.id.sbLineWidth)).setProgress(5);
         ((Spinner) activity.findViewById(R.id.spShape)).setSelection(RectangleBackground.DARK_GLASS.ordinal());
-        idle();
+        editor.idle();
         int width = box.getWidth(), height = box.getHeight();
-        click(R.id.cbAspectRatio);
-        click(R.id.sbWidthPlus);
+        editor.click(R.id.cbAspectRatio);
+        editor.click(R.id.sbWidthPlus);
         assertEquals(width + 1, box.getWidth());
         assertEquals((int) ((width + 1) * (double) height / width), box.getHeight());
 
-        add(ElementModel.CLOCK, "Hours (circle)");
+        editor.add(ElementModel.CLOCK, "Hours (circle)");
         pick(R.id.secondColorColorArea, 0xff010203);
-        add(ElementModel.CLOCK, "Analog clock");
+        editor.add(ElementModel.CLOCK, "Analog clock");
         pick(R.id.hourHandColorArea, 0xff0000f1);
         pick(R.id.minuteHandColorArea, 0xff0000f2);
         pick(R.id.hourTickColorArea, 0xff0000f3);
@@ -176,15 +136,15 @@ public class ElementPropertiesTest {
     @Test
     public void tweakScreenSwitchesAStoredDesignTo12HoursAndStretches() throws Exception {
         open();
-        add(ElementModel.CLOCK, "Hours and minutes");
-        ok();
+        editor.add(ElementModel.CLOCK, "Hours and minutes");
+        editor.ok();
         saved("Tweak");
-        activity = Robolectric.buildActivity(TweakDesignActivity.class, new Intent().putExtra("templateName", "Tweak")).setup().get();
-        assertEquals(R.id.clockOption24, ((RadioGroup) activity.findViewById(R.id.rgClockOptions)).getCheckedRadioButtonId());
-        click(R.id.clockOption12);
-        click(R.id.cbTweakStretch);
-        click(R.id.btnTweakApply);
-        JSONObject design = EditorActivity.getDesignMap(activity).getJSONObject("Tweak");
+        Activity tweak = Robolectric.buildActivity(TweakDesignActivity.class, new Intent().putExtra("templateName", "Tweak")).setup().get();
+        assertEquals(R.id.clockOption24, ((RadioGroup) tweak.findViewById(R.id.rgClockOptions)).getCheckedRadioButtonId());
+        tweak.findViewById(R.id.clockOption12).performClick();
+        tweak.findViewById(R.id.cbTweakStretch).performClick();
+        tweak.findViewById(R.id.btnTweakApply).performClick();
+        JSONObject design = EditorActivity.getDesignMap(tweak).getJSONObject("Tweak");
         assertTrue(design.getBoolean("stretchDesign"));
         assertEquals("hh12mm", design.getJSONArray("elements").getJSONObject(0).getString("code"));
     }

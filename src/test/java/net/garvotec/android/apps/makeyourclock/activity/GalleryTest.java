@@ -144,6 +144,13 @@ public class GalleryTest {
         assertEquals("text/plain", send.getType());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("http://gallery.widgetstudio.example/"
                 + IdConverter.long2string(night)));
+
+        HttpClient.delete(API + "/" + night, "ann@example.com", "secret");
+        plusOne.performClick();
+        idle();
+        assertEquals(detail.getString(R.string.error_working_with_network_title), shadowOf(dialog()).getTitle().toString());
+        detail.findViewById(R.id.idaDerivedFrom).performClick();
+        assertEquals(ItemDownloadActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -72,6 +72,7 @@ public class WidgetRendererTest {
 
     @Test
     public void presetsShowTheTimeAndDateAndTheirShapes() throws Exception {
+        while (Calendar.getInstance().get(Calendar.SECOND) >= 58) Thread.sleep(200); // no new minute while it runs
         Calendar c = Calendar.getInstance();
         int h = c.get(Calendar.HOUR_OF_DAY), m = c.get(Calendar.MINUTE), d = c.get(Calendar.DAY_OF_MONTH);
         String month = new SimpleDateFormat("MMMM", Locale.getDefault()).format(c.getTime());

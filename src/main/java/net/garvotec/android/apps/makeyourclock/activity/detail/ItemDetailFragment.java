@@ -83,7 +83,7 @@ public class ItemDetailFragment extends Fragment {
             if (fragmentHost.getDerivedFromId() > 0) {
                 String url = "http://gallery.widgetdesigns.example/" + IdConverter.long2string(fragmentHost.getDerivedFromId());
                 derivedFromView.setText(url);
-                if (!JsonUtils.isAppReady(getActivity())) {
+                if (JsonUtils.isAppReady(getActivity())) {
                     derivedFromView.setOnClickListener(new DownloadClickListener(this, url));
                 }
             } else {

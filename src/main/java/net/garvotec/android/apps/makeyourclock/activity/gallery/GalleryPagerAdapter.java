@@ -23,7 +23,7 @@ public class GalleryPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        return TabCategory.values().length + (activity instanceof UserIdProvider ? 1 : 0);
+        return TabCategory.values().length + 1;
     }
 
     public String getTabTitle(int position) {
