@@ -35,9 +35,9 @@ public class CoordinatesFormatter {
         // Commas are turned into dots, since a locale may format the decimal separator as a comma.
         final String fullPrecisionCoordinate = Location.convert(Math.abs(coordinate), Location.FORMAT_DEGREES).replace(',', '.');
         final int len = fullPrecisionCoordinate.length();
-        // Keeps two decimal places, for example "40.4212" becomes "40.42". If no separator is
-        // found, the end falls within the string.
-        final int end = fullPrecisionCoordinate.indexOf('.') + 3;
+        // Keeps two decimal places, for example "40.4212" becomes "40.42"; a whole number is kept whole.
+        final int dot = fullPrecisionCoordinate.indexOf('.');
+        final int end = dot < 0 ? len : dot + 3;
 
         return fullPrecisionCoordinate.substring(0, Math.min(len, end)) + "\u00b0";
     }

@@ -95,5 +95,9 @@ public class WelcomeTest {
         startWelcome();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Two versions installed", shadowOf(dialog).getTitle().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("http://market.android.com/details?id=" + free.packageName,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
     }
 }

@@ -1,6 +1,7 @@
 package net.garvotec.android.apps.makeyourclock.plugins.locale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,5 +73,15 @@ public class LocalePluginEditTest {
         shadowOf(activity).clickMenuItem(R.id.twofortyfouram_locale_menu_dontsave);
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
         assertEquals(null, shadowOf(activity).getResultIntent());
+    }
+
+    @Test
+    public void aMissingBundleOrValueOrANonStringValueIsInvalid() {
+        assertFalse(BundleValidator.isValid(null));
+        Bundle bundle = new Bundle();
+        bundle.putString(NAME, "FOO");
+        assertFalse(BundleValidator.isValid(bundle));
+        bundle.putInt(VALUE, 1);
+        assertFalse(BundleValidator.isValid(bundle));
     }
 }
