@@ -55,11 +55,9 @@ final class WeatherServer {
                 case "Sleet" -> 611;
                 default -> 601;
             };
-            String units = q.getOrDefault("units", "");
-            double shown = units.equals("metric") ? t : units.equals("imperial") ? t * 9 / 5 + 32 : t + 273.15;
             return Reply.of(200, "application/json; charset=utf-8", f("{\"coord\":{\"lon\":%.2f,\"lat\":%.2f},"
                     + "\"weather\":[{\"id\":%d,\"main\":\"%s\"}],\"main\":{\"temp\":%.2f,\"humidity\":%d},\"dt\":%d}\n",
-                    lon, lat, id, id == 800 ? "Clear" : id > 800 ? "Clouds" : id < 600 ? "Rain" : "Snow", shown,
+                    lon, lat, id, id == 800 ? "Clear" : id > 800 ? "Clouds" : id < 600 ? "Rain" : "Snow", t,
                     (int) (40 + 60 * cloud(lat, lon, now)), now / 1000));
         }
         return Reply.of(404, "text/plain", "not found");

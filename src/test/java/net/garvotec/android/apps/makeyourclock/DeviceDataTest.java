@@ -8,14 +8,9 @@ import android.content.Intent;
 import android.os.BatteryManager;
 import android.os.Looper;
 
-import java.util.HashMap;
 import java.util.Map;
 
-import net.garvotec.android.apps.makeyourclock.editor.element.ClockFormatElement;
-import net.garvotec.android.apps.makeyourclock.editor.element.Element;
-import net.garvotec.android.apps.makeyourclock.editor.element.ElementsGroup;
-import net.garvotec.android.apps.makeyourclock.providers.ElementUpdateListener;
-import net.garvotec.android.apps.makeyourclock.widget.ElementsProviderCache;
+import net.garvotec.android.apps.makeyourclock.widget.WidgetRendererTest;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -32,16 +27,10 @@ public class DeviceDataTest {
         app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 74)
                 .putExtra(BatteryManager.EXTRA_SCALE, 200).putExtra(BatteryManager.EXTRA_VOLTAGE, 4123));
         shadowOf(Looper.getMainLooper()).idle();
-        ElementsGroup group = new ElementsGroup();
-        group.fromJson(new JSONObject("{elements:[{elementType:TextElement,code:battery_capacity,text:'50',"
-                + "boundsLeft:0,boundsTop:0,boundsRight:100,boundsBottom:40},{elementType:TextElement,code:battery_voltage,"
-                + "text:'',stringFormatting:FIRST_UPPER,boundsLeft:0,boundsTop:40,boundsRight:100,boundsBottom:80}]}"));
-        group.setContext(app);
-        ((ElementUpdateListener) ElementsProviderCache.getElementProvider(app.getResources())).onElementUpdated(group);
-        Map<String, String> texts = new HashMap<String, String>();
-        for (Element e : group.getElements()) {
-            texts.put(e.getCode(), ((ClockFormatElement) e).getText2());
-        }
+        Map<String, String> texts = WidgetRendererTest.texts(app, new JSONObject("{elements:[{elementType:TextElement,"
+                + "code:battery_capacity,text:'50',boundsLeft:0,boundsTop:0,boundsRight:100,boundsBottom:40},{elementType:"
+                + "TextElement,code:battery_voltage,text:'',stringFormatting:FIRST_UPPER,boundsLeft:0,boundsTop:40,"
+                + "boundsRight:100,boundsBottom:80}]}"));
         assertEquals("37", texts.get("battery_capacity"));
         assertEquals("4.1 V", texts.get("battery_voltage"));
     }

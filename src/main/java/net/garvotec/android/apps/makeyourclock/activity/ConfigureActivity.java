@@ -145,8 +145,7 @@ public abstract class ConfigureActivity extends PreferenceActivity {
 
     /** Opens the web gallery at this widget's size; the list is reloaded when it returns. */
     void downloadDesigns() {
-        startActivityForResult(new Intent().setClassName(this, ConfigureActivity.class.getPackage().getName()
-                + ".WebGalleryActivity").putExtra("widgetSize", getWidgetSize().getTemplateName()), 33);
+        startActivityForResult(new Intent(this, WebGalleryActivity.class).putExtra("widgetSize", getWidgetSize().getTemplateName()), 33);
     }
 
     static List<String> getDesignNames(ConfigureActivity activity, DesignRegistry.DesignMap designs) {

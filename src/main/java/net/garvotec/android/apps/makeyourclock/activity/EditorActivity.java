@@ -194,8 +194,6 @@ public class EditorActivity extends Activity implements DocumentNameGetter, OnDo
         updateToggleSelection(null, buttons.get(container.getDesignAnchor()), buttons);
     }
 
-    // ---- Property controls (issue 7): values bound to the controls of the selected element ----
-
     /** A value that a control shows and edits. */
     public interface ValueBinding {
         void setValue(Object value);

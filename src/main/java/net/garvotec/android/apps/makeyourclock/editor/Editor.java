@@ -111,15 +111,6 @@ public class Editor extends View {
         elements.translate(dx, dy);
     }
 
-    /** Re-runs the providers on the selected element so its text shows the current value. */
-    public void updateSelectedElementText() {
-        if (selectedElement != null) {
-            ((ElementUpdateListener) getElementsProvider()).onElementUpdated(selectedElement);
-            selectedElement.reset();
-        }
-        invalidate();
-    }
-
     /** Re-runs the providers on all elements and lays them out again. */
     public void refresh() {
         elements.setResources(getResources());

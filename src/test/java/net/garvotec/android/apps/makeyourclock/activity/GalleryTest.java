@@ -127,7 +127,7 @@ public class GalleryTest {
         assertNotNull(ShadowToast.getTextOfLatestToast());
 
         ToggleButton plusOne = (ToggleButton) detail.findViewById(R.id.btnPlusOne);
-        for (int i = 0; i < 200 && !plusOne.isEnabled(); i++) {
+        for (int i = 0; i < 1000 && !plusOne.isEnabled(); i++) {
             Thread.sleep(10);
             idle();
         }

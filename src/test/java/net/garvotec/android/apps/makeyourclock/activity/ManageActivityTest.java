@@ -20,7 +20,6 @@ import java.util.Map;
 
 import net.garvotec.android.apps.makeyourclock.data.DesignRegistry;
 import net.garvotec.android.apps.makeyourclock.utils.AppPreferences;
-import net.garvotec.android.apps.makeyourclock.utils.HttpClient;
 import net.garvotec.android.makeyourclock.pro.R;
 import net.garvotec.android.makeyourclock.utils.IdConverter;
 
@@ -34,8 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
-
-import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ManageActivityTest {
@@ -122,13 +119,8 @@ public class ManageActivityTest {
 
     @Test
     public void aGalleryLinkOpensTheServersDesign() throws Exception {
-        StandInServer.start();
-        StandInServer.reset();
-        StandInServer.addUser("ann@example.com", "secret");
-        String api = "https://api.designshare.example/rest/designs";
-        long id = new JSONObject(HttpClient.putJson(api, new JSONObject().put("name", "Night").put("description", "Dark")
-                .put("widgetSize", "4x2"), "ann@example.com", "secret")).getLong("id");
-        HttpClient.putJson(api + "/" + id + "/content", "{\"widgetSize\":\"SIZE_4X2\",\"elements\":[]}", "ann@example.com", "secret");
+        new GalleryTest().server();
+        long id = GalleryTest.upload("Night", "4x2", "{\"widgetSize\":\"SIZE_4X2\",\"elements\":[]}");
 
         Intent detail = importFile(Uri.parse("http://gallery.widgetdesigns.example/" + IdConverter.long2string(id) + "/"));
         assertEquals(id, detail.getLongExtra("design.id", 0));
@@ -147,9 +139,8 @@ public class ManageActivityTest {
 
     @Test
     public void theAccountIsStoredOnlyWhenTheServerAcceptsIt() {
-        StandInServer.start();
-        StandInServer.reset();
-        long id = StandInServer.addUser("ann@example.com", "secret");
+        GalleryTest server = new GalleryTest();
+        server.server();
         AppPreferences preferences = new AppPreferences(activity);
         ((EditText) activity.findViewById(R.id.manageEmail)).setText("ann@example.com");
         ((EditText) activity.findViewById(R.id.managePassword)).setText("wrong");
@@ -163,6 +154,6 @@ public class ManageActivityTest {
         assertEquals(activity.getString(R.string.manage_activity_validation_username_password_saved_title), dialogTitle());
         assertEquals("ann@example.com", preferences.getEmail());
         assertEquals("secret", preferences.getPassword());
-        assertEquals(id, preferences.getUserId());
+        assertEquals(server.ann, preferences.getUserId());
     }
 }

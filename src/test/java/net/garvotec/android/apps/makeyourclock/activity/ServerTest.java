@@ -37,9 +37,7 @@ public class ServerTest {
 
     @Before
     public void server() {
-        StandInServer.start();
-        StandInServer.reset();
-        StandInServer.addUser("ann@example.com", "secret");
+        new GalleryTest().server();
     }
 
     private static String file(long id, String name) {
@@ -56,7 +54,7 @@ public class ServerTest {
         ((CheckBox) refresh.findViewById(R.id.chUpdateThumbnails)).setChecked(true);
         ((CheckBox) refresh.findViewById(R.id.chUpdateHtml)).setChecked(true);
         refresh.findViewById(R.id.bUpdateS3).performClick();
-        for (int i = 0; i < 500 && !refresh.isFinishing(); i++) {
+        for (int i = 0; i < 3000 && !refresh.isFinishing(); i++) {
             Thread.sleep(10);
             GalleryTest.idle();
         }

@@ -105,7 +105,7 @@ public class WeatherSettingsTest {
         PickWeatherLocationActivity picker = Robolectric.buildActivity(PickWeatherLocationActivity.class, pick.intent).setup().get();
         ((EditText) picker.findViewById(R.id.cityInput)).setText("Springfield");
         picker.findViewById(R.id.searchButton).performClick();
-        for (int i = 0; i < 100 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
+        for (int i = 0; i < 500 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

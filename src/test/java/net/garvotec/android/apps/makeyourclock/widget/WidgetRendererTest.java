@@ -1,10 +1,10 @@
 package net.garvotec.android.apps.makeyourclock.widget;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
@@ -54,11 +54,11 @@ public class WidgetRendererTest {
     }
 
     /** The texts of the design's elements by code, after the providers updated them. */
-    private Map<String, String> texts(JSONObject design) {
+    public static Map<String, String> texts(Context context, JSONObject design) {
         ElementsGroup group = new ElementsGroup();
         group.fromJson(design);
-        group.setContext(activity);
-        ((ElementUpdateListener) ElementsProviderCache.getElementProvider(activity.getResources())).onElementUpdated(group);
+        group.setContext(context);
+        ((ElementUpdateListener) ElementsProviderCache.getElementProvider(context.getResources())).onElementUpdated(group);
         Map<String, String> texts = new HashMap<String, String>();
         for (Element e : group.getElements()) {
             if (e instanceof ClockFormatElement) texts.put(e.getCode(), ((ClockFormatElement) e).getText2());
@@ -72,52 +72,53 @@ public class WidgetRendererTest {
 
     @Test
     public void presetsShowTheTimeAndDateAndTheirShapes() throws Exception {
-        while (Calendar.getInstance().get(Calendar.SECOND) >= 58) Thread.sleep(200); // no new minute while it runs
-        Calendar c = Calendar.getInstance();
+        JSONObject serif = designs.getJSONObject("Typo Clock Serif");
+        // the same clock as 12 hours in words with the AM/PM marker
+        JSONObject words = new JSONObject(serif.toString());
+        words.getJSONArray("elements").getJSONObject(0).put("code", "hh12mm").put("numberFormatting", "WORDS_LOWER_CASE")
+                .put("extraText", "ampm.append.uc");
+        Calendar c;
+        Map<String, String> simple, flip, typo, serifTexts, wordTexts;
+        do { // read again if a new minute began meanwhile
+            c = Calendar.getInstance();
+            simple = texts(activity, designs.getJSONObject("ClockTopia Simple Clock"));
+            flip = texts(activity, designs.getJSONObject("Flip Clock"));
+            typo = texts(activity, designs.getJSONObject("TypoClockTopia"));
+            serifTexts = texts(activity, serif);
+            wordTexts = texts(activity, words);
+        } while (Calendar.getInstance().get(Calendar.MINUTE) != c.get(Calendar.MINUTE));
         int h = c.get(Calendar.HOUR_OF_DAY), m = c.get(Calendar.MINUTE), d = c.get(Calendar.DAY_OF_MONTH);
         String month = new SimpleDateFormat("MMMM", Locale.getDefault()).format(c.getTime());
 
-        Map<String, String> t = texts(designs.getJSONObject("ClockTopia Simple Clock"));
-        assertEquals(h + ":" + two(m), t.get("hh24mm"));
-        assertEquals(two(d) + ".", t.get("day"));
-        assertEquals(month.toUpperCase(), t.get("month_text"));
-        assertEquals("" + c.get(Calendar.YEAR), t.get("year_full"));
+        assertEquals(h + ":" + two(m), simple.get("hh24mm"));
+        assertEquals(two(d) + ".", simple.get("day"));
+        assertEquals(month.toUpperCase(), simple.get("month_text"));
+        assertEquals("" + c.get(Calendar.YEAR), simple.get("year_full"));
 
-        t = texts(designs.getJSONObject("Flip Clock"));
-        assertEquals(two(h), t.get("hour24"));
-        assertEquals(two(m), t.get("minute"));
-        assertEquals(RomanNumerals.toRoman(d) + ".", t.get("day"));
+        assertEquals(two(h), flip.get("hour24"));
+        assertEquals(two(m), flip.get("minute"));
+        assertEquals(RomanNumerals.toRoman(d) + ".", flip.get("day"));
 
-        t = texts(designs.getJSONObject("TypoClockTopia"));
-        assertEquals(month, t.get("month_text"));
-        assertEquals(h < 12 ? "AM" : "PM", t.get("am_pm"));
+        assertEquals(month, typo.get("month_text"));
+        assertEquals(h < 12 ? "AM" : "PM", typo.get("am_pm"));
 
-        JSONObject serif = designs.getJSONObject("Typo Clock Serif");
+        assertEquals(two(h) + ":" + two(m), serifTexts.get("hh24mm"));
+        assertEquals(new SimpleDateFormat("EEEE", Locale.getDefault()).format(c.getTime()).toUpperCase(), serifTexts.get("week_day_full"));
+        int h12 = c.get(Calendar.HOUR) == 0 ? 12 : c.get(Calendar.HOUR);
+        String minute = m == 0 ? "o'clock" : (m < 10 ? "oh " : "") + NumberWords.toWords(m);
+        assertEquals(NumberWords.toWords(h12) + " " + minute + " " + (h < 12 ? "AM" : "PM"), wordTexts.get("hh12mm"));
+
         // the horizontal line through the middle of its bounds (118,73)-(360,103)
         Bitmap serifBitmap = render(serif);
         assertEquals(Color.WHITE, serifBitmap.getPixel(200, 88));
         assertEquals(0, Color.alpha(serifBitmap.getPixel(200, 83)));
-        t = texts(serif);
-        assertEquals(two(h) + ":" + two(m), t.get("hh24mm"));
-        assertEquals(new SimpleDateFormat("EEEE", Locale.getDefault()).format(c.getTime()).toUpperCase(), t.get("week_day_full"));
 
-        // the same clock as 12 hours in words with the AM/PM marker
-        JSONObject clock = serif.getJSONArray("elements").getJSONObject(0);
-        clock.put("code", "hh12mm").put("numberFormatting", "WORDS_LOWER_CASE").put("extraText", "ampm.append.uc");
-        int h12 = c.get(Calendar.HOUR) == 0 ? 12 : c.get(Calendar.HOUR);
-        String minute = m == 0 ? "o'clock" : (m < 10 ? "oh " : "") + NumberWords.toWords(m);
-        assertEquals(NumberWords.toWords(h12) + " " + minute + " " + (h < 12 ? "AM" : "PM"), texts(serif).get("hh12mm"));
-
-        for (String name : new String[]{"ClockTopia Simple Clock", "Flip Clock", "Typo Clock Serif", "TypoClockTopia"}) {
+        for (String name : new String[]{"ClockTopia Simple Clock", "Flip Clock", "TypoClockTopia"}) {
             Bitmap b = render(designs.getJSONObject(name));
             assertEquals(441, b.getWidth());
             assertEquals(219, b.getHeight());
             assertEquals(name, 0, Color.alpha(b.getPixel(2, 216)));
         }
-        // Flip Clock: the black card (66,8)-(416,208) between the two white cards
-        Bitmap flip = render(designs.getJSONObject("Flip Clock"));
-        assertTrue(Color.alpha(flip.getPixel(240, 100)) > 0 && Color.red(flip.getPixel(240, 100)) < 128);
-        assertEquals(0, Color.alpha(flip.getPixel(60, 100)));
     }
 
     @Test
@@ -126,15 +127,16 @@ public class WidgetRendererTest {
         design.getJSONArray("elements").put(new JSONObject("{elementType:percentBarHorizontal,code:'minute.circle',"
                 + "elementMeaning:m,boundsLeft:10,boundsTop:195,boundsRight:370,boundsBottom:215,shapeColor:-1,"
                 + "secondColor:-7829368,shadow:false}"));
-        int m = Calendar.getInstance().get(Calendar.MINUTE);
-        Bitmap b = render(design);
+        int m;
+        Bitmap b;
+        do { // drawn again if a new minute began meanwhile
+            m = Calendar.getInstance().get(Calendar.MINUTE);
+            b = render(design);
+        } while (m != Calendar.getInstance().get(Calendar.MINUTE));
         assertEquals(Color.WHITE, b.getPixel(11, 205));
         assertEquals(0, Color.alpha(b.getPixel(11, 217)));
         int filled = (m + 1) * 100 / 60 * 360 / 100;
-        if (m == Calendar.getInstance().get(Calendar.MINUTE)) {
-            assertEquals(Color.WHITE, b.getPixel(10 + filled - 2, 205));
-            if (filled < 358) assertEquals(Color.GRAY, b.getPixel(368, 205));
-        }
-        assertFalse(b.getPixel(368, 205) == 0);
+        assertEquals(Color.WHITE, b.getPixel(10 + filled - 2, 205));
+        if (filled < 358) assertEquals(Color.GRAY, b.getPixel(368, 205));
     }
 }

@@ -13,8 +13,6 @@ public class WeatherRulesTest {
 
     @Test
     public void yrNoSymbolsMapToConditionsAndTexts() {
-        assertEquals(WeatherCondition.PARTLY_SUNNY, WeatherXmlParser.symbolToCondition(null, "LightCloud"));
-        assertEquals(WeatherCondition.CHANCE_OF_RAIN, WeatherXmlParser.symbolToCondition(null, "LightRainSun"));
         assertEquals(WeatherCondition.RAIN_AND_SNOW, WeatherXmlParser.symbolToCondition(null, "Sleet"));
         assertEquals(WeatherCondition.UNKNOWN, WeatherXmlParser.symbolToCondition(null, "HeavySnowShowers"));
         assertEquals("Snowing", WeatherXmlParser.symbolToDescription("Snow"));

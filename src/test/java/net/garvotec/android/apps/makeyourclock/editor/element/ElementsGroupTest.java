@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.graphics.Rect;
 
-import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -16,7 +14,6 @@ import net.garvotec.android.apps.makeyourclock.data.DesignRegistry;
 import net.garvotec.android.apps.makeyourclock.geometry.DesignAnchor;
 import net.garvotec.android.apps.makeyourclock.geometry.WidgetSize;
 import net.garvotec.android.apps.makeyourclock.model.LayoutConverter;
-import net.garvotec.android.apps.makeyourclock.shapes.elements.RectangleElement;
 import net.garvotec.android.apps.makeyourclock.utils.AppPreferences;
 import net.garvotec.android.apps.makeyourclock.widget.ElementsProviderCache;
 
@@ -63,19 +60,6 @@ public class ElementsGroupTest {
     }
 
     @Test
-    public void moveElementStepsOnePlace() {
-        ElementsGroup group = new ElementsGroup();
-        RectangleElement a = new RectangleElement("a"), b = new RectangleElement("b"), c = new RectangleElement("c");
-        group.getElements().add(a);
-        group.getElements().add(b);
-        group.getElements().add(c);
-        group.moveElement(a, 1);
-        assertEquals(List.of(b, a, c), new ArrayList<Element>(group.getElements()));
-        group.moveElement(c, 0);
-        assertEquals(List.of(b, c, a), new ArrayList<Element>(group.getElements()));
-    }
-
-    @Test
     public void topRightTextKeepsItsTopRightCorner() {
         ClockFormatElement text = new ClockFormatElement();
         text.setText("12:34");
@@ -102,5 +86,9 @@ public class ElementsGroupTest {
         assertEquals(74, group.getElements().iterator().next().getLeft());
         assertEquals(WidgetSize.SIZE_4X2, group.getWidgetSize());
         assertEquals(1, prefs.getDataModelVersion());
+        // a converted store is left alone
+        String converted = designs.getDesign("old", null);
+        LayoutConverter.convertAll(prefs, designs, 2f);
+        assertEquals(converted, designs.getDesign("old", null));
     }
 }

@@ -9,12 +9,9 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import net.garvotec.android.apps.makeyourclock.data.DesignRegistry;
-import net.garvotec.android.apps.makeyourclock.editor.element.ClockFormatElement;
-import net.garvotec.android.apps.makeyourclock.editor.element.ElementsGroup;
-import net.garvotec.android.apps.makeyourclock.providers.ElementUpdateListener;
 import net.garvotec.android.apps.makeyourclock.utils.AppPreferences;
 import net.garvotec.android.apps.makeyourclock.utils.FirstRunLauncher;
-import net.garvotec.android.apps.makeyourclock.widget.ElementsProviderCache;
+import net.garvotec.android.apps.makeyourclock.widget.WidgetRendererTest;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -34,14 +31,6 @@ public class LocalePluginFireTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String shown(Activity activity, JSONObject design) {
-        ElementsGroup group = new ElementsGroup();
-        group.fromJson(design);
-        group.setContext(activity);
-        ((ElementUpdateListener) ElementsProviderCache.getElementProvider(activity.getResources())).onElementUpdated(group);
-        return ((ClockFormatElement) group.getElements().iterator().next()).getText2();
-    }
-
     @Test
     public void aFiredSettingIsShownByALocaleVariableElement() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -50,9 +39,9 @@ public class LocalePluginFireTest {
         design.getJSONArray("elements").getJSONObject(0).put("code", "locale_variable").put("extraText", "FOO");
 
         fire(activity, "FOO", "Meeting");
-        assertEquals("Meeting", shown(activity, design));
+        assertEquals("Meeting", WidgetRendererTest.texts(activity, design).get("locale_variable"));
         // an empty value is no valid setting and changes nothing
         fire(activity, "FOO", "");
-        assertEquals("Meeting", shown(activity, design));
+        assertEquals("Meeting", WidgetRendererTest.texts(activity, design).get("locale_variable"));
     }
 }
