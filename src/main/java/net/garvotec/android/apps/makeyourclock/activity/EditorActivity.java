@@ -1,13 +1,14 @@
 package net.garvotec.android.apps.makeyourclock.activity;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.CheckBox;
-import android.widget.ImageButton;
 import android.widget.ScrollView;
 import android.widget.SeekBar;
 import android.widget.Spinner;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import net.garvotec.android.apps.makeyourclock.activity.actions.CategoryPickerClickListener;
@@ -23,10 +25,13 @@ import net.garvotec.android.apps.makeyourclock.activity.actions.GalleryAction;
 import net.garvotec.android.apps.makeyourclock.activity.actions.ShareClickListener;
 import net.garvotec.android.apps.makeyourclock.activity.actions.EditPropertiesAction;
 import net.garvotec.android.apps.makeyourclock.activity.actions.LoadButtonAction;
+import net.garvotec.android.apps.makeyourclock.activity.actions.ManageActivityAction;
 import net.garvotec.android.apps.makeyourclock.activity.actions.NewButtonAction;
 import net.garvotec.android.apps.makeyourclock.activity.actions.ObjectDeleteButtonAction;
 import net.garvotec.android.apps.makeyourclock.activity.actions.PickElementAction;
 import net.garvotec.android.apps.makeyourclock.activity.actions.SaveDesignClickListener;
+import net.garvotec.android.apps.makeyourclock.activity.fonts.FontEntry;
+import net.garvotec.android.apps.makeyourclock.activity.fonts.FontManager;
 import net.garvotec.android.apps.makeyourclock.data.DesignRegistry;
 import net.garvotec.android.apps.makeyourclock.editor.Editor;
 import net.garvotec.android.apps.makeyourclock.editor.callbacks.DocumentNameGetter;
@@ -99,6 +104,7 @@ public class EditorActivity extends Activity implements DocumentNameGetter, OnDo
         findViewById(R.id.btnDeleteDesign).setOnClickListener(new DeleteDesignClickListener(this, editor, designs, this, this));
         findViewById(R.id.btnShare).setOnClickListener(new ShareClickListener(this, editor, this));
         findViewById(R.id.btnGallery).setOnClickListener(new GalleryAction(this));
+        findViewById(R.id.btnManage).setOnClickListener(new ManageActivityAction(this));
         findViewById(R.id.btnShiftLeft).setOnClickListener(new EditorOffsetClickListener(editor, -1, 0));
         findViewById(R.id.btnShiftRight).setOnClickListener(new EditorOffsetClickListener(editor, 1, 0));
         findViewById(R.id.btnShiftUp).setOnClickListener(new EditorOffsetClickListener(editor, 0, -1));
@@ -278,7 +284,7 @@ public class EditorActivity extends Activity implements DocumentNameGetter, OnDo
         void onColorChanged(int color);
     }
 
-    /** Binds the font spinner to the font face of a text. */
+    /** Binds the font spinner to the font face of a text; choosing "Custom font" offers the fonts of the font manager. */
     class TextStyleBinder extends ReflectiveValueBinding {
         final ConfigHolder element;
 
@@ -292,6 +298,18 @@ public class EditorActivity extends Activity implements DocumentNameGetter, OnDo
         }
 
         public void setSelectedValue(Object value) {
+            if (value == ElementSource.CUSTOM && element.getPosition() != value) {
+                final List<FontEntry> fonts = new FontManager(EditorActivity.this).getFonts();
+                final CharSequence[] names = new CharSequence[fonts.size()];
+                for (int i = 0; i < names.length; i++) {
+                    names[i] = fonts.get(i).name;
+                }
+                new AlertDialog.Builder(EditorActivity.this).setTitle(R.string.editor_font_face_custom).setItems(names, (dialog, which) -> {
+                    element.setName(names[which].toString());
+                    editor.refresh();
+                    editor.invalidate();
+                }).show();
+            }
             element.setPosition((ElementSource) value);
         }
     }
@@ -318,7 +336,7 @@ public class EditorActivity extends Activity implements DocumentNameGetter, OnDo
                 (SeekBar) findViewById(R.id.sbFontSize), (CheckBox) findViewById(R.id.cbTextShadow),
                 (CheckBox) findViewById(R.id.cbBold), findViewById(R.id.llFont), findViewById(R.id.llTextStyle),
                 findViewById(R.id.llFontSize), (ScrollView) findViewById(R.id.svEditor), (Spinner) findViewById(R.id.spFont),
-                (ImageButton) findViewById(R.id.btnFonts)));
+                (Button) findViewById(R.id.btnFonts)));
         editor.updateSelection();
     }
 

@@ -4,7 +4,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
-import android.widget.ImageButton;
 import android.widget.ScrollView;
 import android.widget.SeekBar;
 import android.widget.Spinner;
@@ -69,9 +68,9 @@ class ElementEditorBinder implements OnElementSelectedListener {
     final View sizeRow;
     final ScrollView optionsScroll;
     final Spinner fontSpinner;
-    final ImageButton resetButton;
+    final Button resetButton;
 
-    ElementEditorBinder(EditorPanel editor, CheckBox aspectRatioBox, View textPanel, TextView textLabel, CheckBox lockCoordsBox, View alignPanel, TextView lineWidthLabel, TextView lineWidthValue, Spinner shapeSpinner, TextView shapeLabel, View tapArea, Spinner backgroundSpinner, TextView backgroundLabel, SeekBar widthSeek, SeekBar heightSeek, Spinner numberFormatSpinner, TextView numberFormatLabel, Spinner stringFormatSpinner, TextView stringFormatLabel, CheckBox noUnitLetterBox, CheckBox noDegreeSignBox, SeekBar fontSizeSeek, CheckBox textShadowBox, CheckBox boldBox, View labelRow, View valueRow, View sizeRow, ScrollView optionsScroll, Spinner fontSpinner, ImageButton resetButton) {
+    ElementEditorBinder(EditorPanel editor, CheckBox aspectRatioBox, View textPanel, TextView textLabel, CheckBox lockCoordsBox, View alignPanel, TextView lineWidthLabel, TextView lineWidthValue, Spinner shapeSpinner, TextView shapeLabel, View tapArea, Spinner backgroundSpinner, TextView backgroundLabel, SeekBar widthSeek, SeekBar heightSeek, Spinner numberFormatSpinner, TextView numberFormatLabel, Spinner stringFormatSpinner, TextView stringFormatLabel, CheckBox noUnitLetterBox, CheckBox noDegreeSignBox, SeekBar fontSizeSeek, CheckBox textShadowBox, CheckBox boldBox, View labelRow, View valueRow, View sizeRow, ScrollView optionsScroll, Spinner fontSpinner, Button resetButton) {
         this.editor = editor;
         this.aspectRatioBox = aspectRatioBox;
         this.textPanel = textPanel;
@@ -151,6 +150,9 @@ class ElementEditorBinder implements OnElementSelectedListener {
             // Containers get alignment bound against the elements anchor and the activity's
             // current align target.
             EditorActivity.bindAlignment(editor.activity.findViewById(android.R.id.content), editor.activity.root, R.id.elementsAnchor, editor.activity.alignTarget, container);
+        } else {
+            // With nothing or another element selected, the toggles point back at the design.
+            EditorActivity.bindAlignment(editor.activity.findViewById(android.R.id.content), editor.activity.root, R.id.elementsAnchor, editor.activity.alignTarget, editor.activity.editor.getElements());
         }
         if (element instanceof FlagHolder) {
             tabs.select(R.id.tabButtonShapeOptions, true);

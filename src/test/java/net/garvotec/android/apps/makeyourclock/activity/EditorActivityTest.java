@@ -18,11 +18,14 @@ import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.Spinner;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import net.garvotec.android.apps.makeyourclock.activity.actions.SelectableItem;
+import net.garvotec.android.apps.makeyourclock.activity.fonts.FontEntry;
+import net.garvotec.android.apps.makeyourclock.activity.fonts.FontManager;
 import net.garvotec.android.apps.makeyourclock.data.DesignRegistry;
 import net.garvotec.android.apps.makeyourclock.editor.Editor;
 import net.garvotec.android.apps.makeyourclock.editor.element.ClockFormatElement;
@@ -31,6 +34,7 @@ import net.garvotec.android.apps.makeyourclock.editor.element.ElementsGroup;
 import net.garvotec.android.apps.makeyourclock.geometry.DesignAnchor;
 import net.garvotec.android.apps.makeyourclock.geometry.EditorBackground;
 import net.garvotec.android.apps.makeyourclock.geometry.ElementModel;
+import net.garvotec.android.apps.makeyourclock.geometry.ElementSource;
 import net.garvotec.android.apps.makeyourclock.geometry.WidgetSize;
 import net.garvotec.android.apps.makeyourclock.shapes.elements.RectangleElement;
 import net.garvotec.android.apps.makeyourclock.utils.ScreenUtils;
@@ -205,6 +209,34 @@ public class EditorActivityTest {
         assertEquals(ColorPickerActivity.class.getName(), pick.getComponent().getClassName());
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra(ColorPickerActivity.EXTRA_COLOR, 0x80ff0000));
         assertEquals(0x80ff0000, group.getBackgroundColor());
+    }
+
+    @Test
+    public void anchorTogglesSetTheSelectedTextsAnchorAndWithNothingSelectedTheDesigns() {
+        Editor editor = open("SIZE_4X2", null);
+        add(ElementModel.SHAPE, "Free text");
+        ok();
+        ClockFormatElement text = (ClockFormatElement) editor.getSelectedElement();
+        activity.toggleButtons.get(DesignAnchor.CENTER).performClick();
+        assertEquals(DesignAnchor.CENTER, text.getDesignAnchor());
+        touch(editor, MotionEvent.ACTION_DOWN, 1, 1);
+        activity.toggleButtons.get(DesignAnchor.BOTTOM_RIGHT).performClick();
+        assertEquals(DesignAnchor.BOTTOM_RIGHT, editor.getElements().getDesignAnchor());
+        assertEquals(DesignAnchor.CENTER, text.getDesignAnchor());
+    }
+
+    @Test
+    public void customFontOffersTheFontManagersFontsAndStoresTheChosenOne() throws Exception {
+        Editor editor = open("SIZE_4X2", null);
+        new FontManager(activity).addFont(new FontEntry(new File("src/main/assets/Clockopia.ttf").getAbsolutePath()));
+        add(ElementModel.SHAPE, "Free text");
+        ok();
+        ((Spinner) activity.findViewById(R.id.spFont)).setSelection(ElementSource.CUSTOM.ordinal());
+        idle();
+        choose("Clockopia");
+        JSONObject text = editor.getElements().toJson().getJSONArray("elements").getJSONObject(0);
+        assertEquals("CUSTOM", text.getString("fontFace"));
+        assertEquals("Clockopia", text.getString("customFontName"));
     }
 
     @Test
