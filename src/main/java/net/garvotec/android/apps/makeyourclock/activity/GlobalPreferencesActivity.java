@@ -92,6 +92,7 @@ public class GlobalPreferencesActivity extends PreferenceActivity {
             preferences.setWeatherThemeProviderName(data.getStringExtra("contentProviderName"));
             MakeYourClockApp.updateAllWidgets();
         } else if (requestCode == 123) {
+            MakeYourClockApp.setWeekdayNameToday(null);
             WeatherUpdater.updateWeather(this, true);
         }
         setupWeatherPreference(this);

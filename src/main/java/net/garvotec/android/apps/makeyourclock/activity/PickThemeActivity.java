@@ -2,6 +2,7 @@ package net.garvotec.android.apps.makeyourclock.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -16,8 +17,8 @@ import net.garvotec.android.apps.makeyourclock.utils.DialogUtils;
 import net.garvotec.android.makeyourclock.pro.R;
 
 /**
- * Lists the installed weather icon themes; one is picked (returned as contentProvider and
- * contentProviderName) or uninstalled.
+ * Lists the built-in weather icons and the installed icon themes; one is picked (returned as contentProvider
+ * and contentProviderName, none for the built-in icons) or uninstalled.
  */
 public class PickThemeActivity extends Activity {
 
@@ -60,6 +61,7 @@ public class PickThemeActivity extends Activity {
             name.setOnClickListener(new ThemePositionClickListener(this, position));
             view.findViewById(R.id.themePick).setOnClickListener(new ProviderPickClickListener(this, entry));
             view.findViewById(R.id.themeUninstall).setOnClickListener(new PackageUninstallClickListener(this, entry));
+            view.findViewById(R.id.themeUninstall).setVisibility(entry.packageName != null ? View.VISIBLE : View.GONE);
             return view;
         }
     }
@@ -92,7 +94,7 @@ public class PickThemeActivity extends Activity {
 
     void applyTheme(String authority) {
         for (ContentProviderEntry entry : holder.entries) {
-            if (entry.contentProvider.equals(authority)) {
+            if (TextUtils.equals(entry.contentProvider, authority)) {
                 new ProviderPickClickListener(holder, entry).onClick(null);
             }
         }

@@ -37,9 +37,9 @@ class ProviderPickClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Intent resultIntent = new Intent();
 		// The extra keys "contentProvider" and "contentProviderName" must match what the calling
-		// activity reads from the result.
+		// activity reads from the result; the built-in icons (no content provider) return neither.
 		resultIntent.putExtra("contentProvider", entry.contentProvider);
-		resultIntent.putExtra("contentProviderName", entry.name);
+		resultIntent.putExtra("contentProviderName", entry.contentProvider != null ? entry.name : null);
 
 		// The result must be set before finish, or the caller receives it too late.
 		holder.activity.setResult(Activity.RESULT_OK, resultIntent);

@@ -8,8 +8,11 @@ import android.content.pm.ResolveInfo;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.garvotec.android.makeyourclock.pro.R;
+
 /**
- * The weather icon themes installed on the device: content providers of other packages that answer the theme action.
+ * The weather icon themes: the built-in icons (no content provider) first, then the content providers of other
+ * packages that answer the theme action.
  */
 public class ThemeProviders {
 
@@ -30,6 +33,7 @@ public class ThemeProviders {
     public static List<ContentProviderEntry> findAll(Context context) {
         PackageManager pm = context.getPackageManager();
         List<ContentProviderEntry> entries = new ArrayList<ContentProviderEntry>();
+        entries.add(new ContentProviderEntry(null, null, context.getString(R.string.preferences_weather_theme_built_in)));
         for (ResolveInfo info : pm.queryIntentContentProviders(new Intent(ACTION_WEATHER_ICONS), 0)) {
             entries.add(new ContentProviderEntry(info.providerInfo.packageName, info.providerInfo.authority,
                     info.providerInfo.loadLabel(pm).toString()));

@@ -2,6 +2,7 @@ package net.garvotec.android.apps.makeyourclock.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ProviderInfo;
@@ -16,6 +18,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.preference.Preference;
 import android.view.View;
@@ -39,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -92,7 +96,7 @@ public class WeatherThemeTest {
         PickThemeActivity picker = Robolectric.buildActivity(PickThemeActivity.class, started.intent).setup().get();
         ListView list = picker.findViewById(R.id.themeList);
         shadowOf(list).populateItems();
-        View row = list.getChildAt(0);
+        View row = list.getChildAt(1);
         row.findViewById(R.id.themeUninstall).performClick();
         assertEquals(Uri.parse("package:org.example.icons"), shadowOf(picker).getNextStartedActivity().getData());
         row.findViewById(R.id.themePick).performClick();
@@ -107,5 +111,27 @@ public class WeatherThemeTest {
         assertSame(sunny.getBitmap(), ((BitmapDrawable) WeatherIconCache.getWeatherDrawable(preferences, WeatherCondition.SUNNY, DayPeriod.DAY)).getBitmap());
         // the theme has no fog icon: the built-in one is used
         assertNotEquals(7, ((BitmapDrawable) WeatherIconCache.getWeatherDrawable(preferences, WeatherCondition.FOG, DayPeriod.DAY)).getBitmap().getWidth());
+    }
+
+    @Test
+    public void builtInIconsArePickedAgainAndClearTheStoredTheme() {
+        AppPreferences settings = new AppPreferences(RuntimeEnvironment.getApplication());
+        settings.setWeatherThemeProviderAuthority("org.example.uninstalled");
+        settings.setWeatherThemeProviderName("Uninstalled icons");
+        GlobalPreferencesActivity preferences = Robolectric.buildActivity(GlobalPreferencesActivity.class).setup().get();
+        Preference theme = preferences.findPreference("weatherTheme");
+        theme.getOnPreferenceClickListener().onPreferenceClick(theme);
+        IntentForResult started = shadowOf(preferences).getNextStartedActivityForResult();
+
+        PickThemeActivity picker = Robolectric.buildActivity(PickThemeActivity.class, started.intent).setup().get();
+        ListView list = picker.findViewById(R.id.themeList);
+        shadowOf(list).populateItems();
+        shadowOf(list).performItemClick(0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(preferences).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertNull(settings.getWeatherThemeProviderAuthority());
+        assertNull(settings.getWeatherThemeProviderName());
+        assertEquals("Built-in icons", theme.getSummary());
     }
 }

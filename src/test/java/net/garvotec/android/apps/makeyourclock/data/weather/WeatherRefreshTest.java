@@ -6,16 +6,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.preference.Preference;
 
 import java.util.function.BooleanSupplier;
 
 import net.garvotec.android.apps.makeyourclock.MakeYourClockApp;
+import net.garvotec.android.apps.makeyourclock.activity.GlobalPreferencesActivity;
 import net.garvotec.android.apps.makeyourclock.activity.WeatherLoadingErrorActivity;
 import net.garvotec.android.apps.makeyourclock.editor.element.ClockFormatElement;
 import net.garvotec.android.apps.makeyourclock.editor.element.Element;
@@ -46,13 +49,18 @@ public class WeatherRefreshTest {
 
     /** Stores a fixed place in the settings and refreshes the weather as the scheduled update does. */
     private void refreshFor(String city, float latitude, float longitude, BooleanSupplier done) throws Exception {
+        refreshFor(city, latitude, longitude, () -> WeatherUpdater.updateWeather(app, false), done);
+    }
+
+    /** Stores a fixed place in the settings and refreshes the weather as the given action does. */
+    private void refreshFor(String city, float latitude, float longitude, Runnable refresh, BooleanSupplier done) throws Exception {
         AppPreferences settings = new AppPreferences(app);
         settings.setWeatherDetectionMethod(WeatherDetectionMethod.FIXED_POSITION);
         settings.setCurrentCity(city);
         settings.setWeatherLocLatitude(latitude);
         settings.setWeatherLocLongitude(longitude);
         MakeYourClockApp.setWeatherProvider(null);
-        WeatherUpdater.updateWeather(app, false);
+        refresh.run();
         waitFor(done);
     }
 
@@ -96,6 +104,21 @@ public class WeatherRefreshTest {
         refreshFor("Cairo", 30.04f, 31.24f, LOADED);
         assertEquals("Cairo", text("weather_city"));
         assertNotEquals(prague, text("weather_forecast_max_temperature"));
+    }
+
+    @Test
+    public void aPlaceChosenInTheSettingsGetsItsOwnLowAndHighToday() throws Exception {
+        GlobalPreferencesActivity screen = Robolectric.buildActivity(GlobalPreferencesActivity.class).setup().get();
+        Preference location = screen.findPreference("weatherLocation");
+        Runnable chosen = () -> {
+            location.getOnPreferenceClickListener().onPreferenceClick(location);
+            shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        };
+        refreshFor("Sydney", -33.87f, 151.21f, chosen, LOADED);
+        String sydney = text("weather_forecast_min_temperature") + ".." + text("weather_forecast_max_temperature");
+        refreshFor("Oslo", 59.91f, 10.75f, chosen, LOADED);
+        refreshFor("Sydney", -33.87f, 151.21f, chosen, LOADED);
+        assertEquals(sydney, text("weather_forecast_min_temperature") + ".." + text("weather_forecast_max_temperature"));
     }
 
     @Test
