@@ -1,4 +1,4 @@
-/* Stand-in for Google Mobile Ads' AdView: an empty view whose ad counts as loaded as soon as it is requested. */
+/* Stand-in for Google Mobile Ads' AdView: an empty banner, 50 dp high, whose ad counts as loaded as soon as it is requested. */
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -10,6 +10,12 @@ public class AdView extends View {
 
     public AdView(Context context) {
         super(context);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int height = Math.round(50 * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
     }
 
     public void setAdListener(AdListener listener) {

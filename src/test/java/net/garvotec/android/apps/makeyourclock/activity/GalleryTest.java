@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -116,6 +117,7 @@ public class GalleryTest {
         assertEquals("ann", ((TextView) detail.findViewById(R.id.idaDesignAuthor)).getText().toString());
         assertTrue(((TextView) detail.findViewById(R.id.idaDerivedFrom)).getText().toString().endsWith("/" + IdConverter.long2string(origin)));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.idaImage).getVisibility());
+        assertTrue(detail.findViewById(R.id.btnPlusOne).getGlobalVisibleRect(new Rect()));
 
         detail.findViewById(R.id.itemDetailSave).performClick();
         click(dialog(), DialogInterface.BUTTON_POSITIVE);
@@ -235,5 +237,31 @@ public class GalleryTest {
         assertEquals(null, info(night));
         assertFalse(designs.getJSONObject("Dawn").has("internetId"));
         assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void aDesignSharedUnderAnotherTitleIsDeletedThenSharedAnew() throws Exception {
+        Activity context = Robolectric.buildActivity(Activity.class).get();
+        AppPreferences preferences = new AppPreferences(context);
+        preferences.setEmail("ann@example.com");
+        preferences.setPassword("secret");
+        preferences.setUserId(ann);
+        DesignRegistry.DesignMap designs = DesignRegistry.getInstance().getDesignMap(context, "Editor");
+        designs.putDesign("Night", new JSONObject("{\"widgetSize\":\"SIZE_4X2\",\"elements\":[]}"));
+        Intent share = new Intent().putExtra("designName", "Night");
+        ShareActivity screen = Robolectric.buildActivity(ShareActivity.class, share).setup().get();
+        ((TextView) screen.findViewById(R.id.shareName)).setText("Night sky");
+        screen.findViewById(R.id.shareUpload).performClick();
+        idle();
+        long id = designs.getJSONObject("Night").getLong("internetId");
+
+        ItemDetailActivity detail = Robolectric.buildActivity(ItemDetailActivity.class, new Intent()
+                .putExtra("design.id", id).putExtra("design.authorId", ann).putExtra("design.name", "Night sky")).setup().get();
+        idle();
+        detail.findViewById(R.id.idaButtonDelete).performClick();
+        click(dialog(), DialogInterface.BUTTON_POSITIVE);
+        Robolectric.buildActivity(ShareActivity.class, share).setup().get().findViewById(R.id.shareUpload).performClick();
+        idle();
+        assertNotNull(info(designs.getJSONObject("Night").getLong("internetId")));
     }
 }

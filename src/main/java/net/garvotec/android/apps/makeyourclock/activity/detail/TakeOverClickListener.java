@@ -26,14 +26,19 @@ class TakeOverClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         DesignMap designMap = EditorActivity.getDesignMap(fragment.getActivity());
-        String originalJson = designMap.getDesign(fragmentHost.getSharedAs(), (String) null);
+        String sharedAs = null;
+        for (String name : designMap.getAll().keySet()) {
+            JSONObject local = designMap.getJSONObject(name);
+            sharedAs = local != null && local.optLong("internetId") == fragmentHost.getDesignId() ? name : sharedAs;
+        }
+        String originalJson = designMap.getDesign(sharedAs, (String) null);
         JSONObject designJson = null;
         try {
             if (originalJson != null) {
                 designJson = new JSONObject(originalJson);
             }
             DeleteDesignClickListener listener =
-                    new DeleteDesignClickListener(fragment.getActivity(), preferences.getEmail(), preferences.getPassword(), designJson, designMap, fragmentHost.getSharedAs(), fragmentHost.getDesignId());
+                    new DeleteDesignClickListener(fragment.getActivity(), preferences.getEmail(), preferences.getPassword(), designJson, designMap, sharedAs, fragmentHost.getDesignId());
             listener.onClick(null);
         } catch (JSONException e) {
             Log.w("MakeYourClock", "Error parsing JSON", e);
