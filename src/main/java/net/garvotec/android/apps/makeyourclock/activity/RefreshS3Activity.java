@@ -161,6 +161,7 @@ public class RefreshS3Activity extends Activity {
                     sendMessage("Error");
                 }
             } catch (Exception e) {
+            	totalDesignsToBeLoaded = 0;
             	sendLoadingEnd();
             }
         }

@@ -57,12 +57,15 @@ public class WidgetRenderer {
         return new WidgetRenderer(density, background, design, context, state);
     }
 
-    /** Never throws: a design that can't be drawn gives a small "design not found" picture. */
+    /** Never throws: a missing design or one that can't be drawn gives a small "design not found" picture. */
     public Bitmap render() {
         final Resources resources = context.getResources();
         Bitmap bitmap;
         try {
             ElementSource.loadTypefaces(context.getAssets());
+            if (design == null) {
+                throw new IllegalArgumentException("no design");
+            }
             ElementsGroup group = new ElementsGroup();
             group.fromJson(design);
             final WidgetSize size = group.getWidgetSize();

@@ -44,13 +44,11 @@ public class ServerTest {
         return "http://designs.example/" + IdConverter.long2string(id) + "/" + name;
     }
 
-    @Test
-    public void refreshS3UploadsThePreviewAndPageOfEveryDesign() throws Exception {
-        long[] ids = {upload("Night", "4x2", "{\"widgetSize\":\"SIZE_4X2\",\"elements\":[]}"),
-                upload("Day", "2x2", "{\"widgetSize\":\"SIZE_2X2\",\"elements\":[]}")};
+    /** Runs Refresh S3 with thumbnails and pages as ann with the given password; tells whether its screen closed. */
+    private static boolean refreshS3(String password) throws Exception {
         Activity refresh = Robolectric.buildActivity(RefreshS3Activity.class).setup().get();
         new AppPreferences(refresh).setEmail("ann@example.com");
-        new AppPreferences(refresh).setPassword("secret");
+        new AppPreferences(refresh).setPassword(password);
         ((CheckBox) refresh.findViewById(R.id.chUpdateThumbnails)).setChecked(true);
         ((CheckBox) refresh.findViewById(R.id.chUpdateHtml)).setChecked(true);
         refresh.findViewById(R.id.bUpdateS3).performClick();
@@ -58,11 +56,24 @@ public class ServerTest {
             Thread.sleep(10);
             GalleryTest.idle();
         }
-        assertTrue(refresh.isFinishing());
+        return refresh.isFinishing();
+    }
+
+    @Test
+    public void refreshS3UploadsThePreviewAndPageOfEveryDesign() throws Exception {
+        long[] ids = {upload("Night", "4x2", "{\"widgetSize\":\"SIZE_4X2\",\"elements\":[]}"),
+                upload("Day", "2x2", "{\"widgetSize\":\"SIZE_2X2\",\"elements\":[]}")};
+        assertTrue(refreshS3("secret"));
         for (long id : ids) {
             assertTrue(HttpClient.getStringContent(file(id, "index.html")).contains("<img src=\"preview.png\"/>"));
             assertNotNull(HttpClient.getStringContent(file(id, "preview.png")));
         }
+    }
+
+    @Test
+    public void refreshS3WithAWrongPasswordClosesItsScreen() throws Exception {
+        upload("Night", "4x2", "{\"widgetSize\":\"SIZE_4X2\",\"elements\":[]}");
+        assertTrue(refreshS3("wrong"));
     }
 
     @Test

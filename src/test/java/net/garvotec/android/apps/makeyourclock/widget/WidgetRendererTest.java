@@ -2,11 +2,16 @@ package net.garvotec.android.apps.makeyourclock.widget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -14,6 +19,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
+import net.garvotec.android.apps.makeyourclock.activity.xml.ConfigureActivity_4x1;
 import net.garvotec.android.apps.makeyourclock.data.DesignRegistry;
 import net.garvotec.android.apps.makeyourclock.editor.element.ClockFormatElement;
 import net.garvotec.android.apps.makeyourclock.editor.element.Element;
@@ -23,6 +29,8 @@ import net.garvotec.android.apps.makeyourclock.utils.AppPreferences;
 import net.garvotec.android.apps.makeyourclock.utils.FirstRunLauncher;
 import net.garvotec.android.apps.makeyourclock.utils.NumberWords;
 import net.garvotec.android.apps.makeyourclock.utils.RomanNumerals;
+import net.garvotec.android.apps.makeyourclock.widget.xml.ClockWidget_4x1;
+import net.garvotec.android.makeyourclock.pro.R;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -138,5 +146,26 @@ public class WidgetRendererTest {
         int filled = (m + 1) * 100 / 60 * 360 / 100;
         assertEquals(Color.WHITE, b.getPixel(10 + filled - 2, 205));
         if (filled < 358) assertEquals(Color.GRAY, b.getPixel(368, 205));
+    }
+
+    @Test
+    public void aWidgetWhoseDesignIsDeletedShowsDesignNotFound() throws Exception {
+        AppWidgetManager manager = AppWidgetManager.getInstance(activity);
+        shadowOf(manager).bindAppWidgetId(9, new ComponentName(activity, ClockWidget_4x1.class));
+        designs.putDesign("Gamma", new JSONObject("{widgetSize:SIZE_4x1,elements:[]}"));
+        AppPreferences widget = new AppPreferences(activity, 9);
+        widget.setTemplateName("Gamma");
+        widget.setConfigured(true);
+        designs.deleteDesign("Gamma");
+        ClockWidget.updateWidget(activity, manager, 9, ConfigureActivity_4x1.class);
+        ImageView picture = shadowOf(manager).getViewFor(9).findViewById(R.id.widget_image);
+        Bitmap b = ((BitmapDrawable) picture.getDrawable()).getBitmap();
+        assertEquals(150, b.getWidth()); // the placeholder's 100 x 50, inside the 4x1 frame of 441 x 108
+        assertEquals(75, b.getHeight());
+        int[] pixels = new int[150 * 75];
+        b.getPixels(pixels, 0, 150, 0, 0, 150, 75);
+        int drawn = 0; // the text "Design not found"
+        for (int p : pixels) drawn += Color.alpha(p) > 0 ? 1 : 0;
+        assertTrue(drawn > 300);
     }
 }
