@@ -29,7 +29,9 @@ class TakeOverClickListener implements View.OnClickListener {
         String sharedAs = null;
         for (String name : designMap.getAll().keySet()) {
             JSONObject local = designMap.getJSONObject(name);
-            sharedAs = local != null && local.optLong("internetId") == fragmentHost.getDesignId() ? name : sharedAs;
+            if (local != null && local.optLong("internetId") == fragmentHost.getDesignId()) {
+                sharedAs = name;
+            }
         }
         String originalJson = designMap.getDesign(sharedAs, (String) null);
         JSONObject designJson = null;
