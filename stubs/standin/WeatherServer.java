@@ -68,7 +68,7 @@ final class WeatherServer {
         StringBuilder x = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<weatherdata created=\"")
                 .append(Instant.ofEpochMilli(now / 1000 * 1000)).append("\">\n<product class=\"pointData\">\n");
         String location = f("<location altitude=\"%.0f\" latitude=\"%.4f\" longitude=\"%.4f\">", alt, lat, lon);
-        long start = now / HOUR * HOUR;
+        long start = now / (6 * HOUR) * (6 * HOUR);
         for (long t = start; t < start + 100 * HOUR; t += HOUR) {
             double temp = temperature(lat, lon, alt, t);
             time(x, t, t, location, f("<temperature id=\"TTT\" unit=\"celsius\" value=\"%.1f\"/>"
