@@ -16,7 +16,6 @@ class EditorLaunchCallback implements DialogUtils.OkCallback {
         Intent intent = new Intent(listener.activity, EditorActivity.class);
         // The editor receives the widget size as a string under the "widget.size" key.
         intent.putExtra("widget.size", listener.activity.getWidgetSize().toString());
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The result comes back under request code 33.
         listener.activity.startActivityForResult(intent, 33);
     }
