@@ -254,6 +254,7 @@ class ElementEditorBinder implements OnElementSelectedListener {
                 editor.activity.findViewById(R.id.llWidth).setVisibility(widthAdjustable ? View.VISIBLE : View.GONE);
             } else {
                 // Plain resizable elements always show both axes and all four step buttons.
+                editor.activity.findViewById(R.id.llWidth).setVisibility(View.VISIBLE);
                 heightSeek.setVisibility(View.VISIBLE);
                 tvWidth.setVisibility(View.VISIBLE);
                 tvWidthLabel.setVisibility(View.VISIBLE);
