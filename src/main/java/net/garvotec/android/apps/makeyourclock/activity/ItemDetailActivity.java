@@ -41,7 +41,7 @@ public class ItemDetailActivity extends FragmentActivity implements ItemDetailFr
     private long lastUpdated;
     private BitmapCache2 cache;
     private ViewPager pager;
-    private final ItemDetailFragment detail = new ItemDetailFragment();
+    private ItemDetailFragment detail = new ItemDetailFragment();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,6 +68,15 @@ public class ItemDetailActivity extends FragmentActivity implements ItemDetailFr
             @Override
             public Fragment getItem(int position) {
                 return position == 0 ? detail : new GalleryPageFragment();
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Object item = super.instantiateItem(container, position);
+                if (position == 0) {
+                    detail = (ItemDetailFragment) item;
+                }
+                return item;
             }
         });
         pager.setOnPageChangeListener(new ItemDetailPageChangeListener(this));
