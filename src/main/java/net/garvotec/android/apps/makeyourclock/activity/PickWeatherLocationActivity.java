@@ -35,6 +35,7 @@ public class PickWeatherLocationActivity extends Activity {
         searchButton = findViewById(R.id.searchButton);
         cityInput = findViewById(R.id.cityInput);
         mapView = findViewById(R.id.mapView);
+        mapView.onCreate(savedInstanceState);
         cityInput.setText(cityName);
         searchButton.setOnClickListener(new WeatherSearchClickListener(this));
         findViewById(R.id.okButton).setOnClickListener(new WeatherLocationConfirmListener(this));
@@ -51,5 +52,23 @@ public class PickWeatherLocationActivity extends Activity {
 
     void showLocation(GoogleMap map) {
         map.addMarker(new MarkerOptions().position(new LatLng(latitude, longitude)).title(cityName));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mapView.onDestroy();
+        super.onDestroy();
     }
 }
