@@ -1,6 +1,7 @@
 package net.garvotec.android.apps.makeyourclock.activity;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.AsyncTask;
 
 import net.garvotec.android.apps.makeyourclock.activity.gallery.ContentLoader;
@@ -26,7 +27,7 @@ final class UserIdFetchTask extends AsyncTask {
     protected Object doInBackground(Object... objects) {
         // The response handler fills userId on this task while the download runs in the
         // background.
-        ContentLoader.loadContent(context, "http://api.widgetdesigner.example/rest/user/" + appSettings.getEmail(), new UserIdResponseHandler(this));
+        ContentLoader.loadContent(context, "http://api.widgetdesigner.example/rest/user/" + Uri.encode(appSettings.getEmail()), new UserIdResponseHandler(this));
         return null;
     }
 
