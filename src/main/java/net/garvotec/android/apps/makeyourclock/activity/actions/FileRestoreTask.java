@@ -51,14 +51,20 @@ class FileRestoreTask implements DialogUtils.OkCallback {
                 try {
                     // process the file into designs
                     JSONArray array = new JSONArray(builder.toString());
-                    // The map is cleared only after the JSON array parses, but an entry that fails
-                    // later leaves the map partly restored.
-                    owner.designMap.clear();
+                    // The map is cleared only after every entry parses, so a bad entry leaves
+                    // the map untouched.
+                    String[] titles = new String[array.length()];
+                    JSONObject[] designs = new JSONObject[array.length()];
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject e = array.getJSONObject(i);
                         // Each entry needs a "title" string and a "data" string that itself holds
                         // a JSON object.
-                        owner.designMap.putDesign(e.getString("title"), new JSONObject(e.getString("data")));
+                        titles[i] = e.getString("title");
+                        designs[i] = new JSONObject(e.getString("data"));
+                    }
+                    owner.designMap.clear();
+                    for (int i = 0; i < titles.length; i++) {
+                        owner.designMap.putDesign(titles[i], designs[i]);
                     }
 
                     DialogUtils.showFormattedDialog(owner.activity, (DialogInterface.OnClickListener) null,
