@@ -52,12 +52,19 @@ public class RestoreAction implements View.OnClickListener {
                         // leaves the stored designs untouched.
                         final JSONArray jsonArray = new JSONArray(stringBuffer.toString());
 
-                        sharefPreferences.clear();
+                        final String[] titles = new String[jsonArray.length()];
+                        final JSONObject[] designs = new JSONObject[jsonArray.length()];
                         for (int idx = 0; idx < jsonArray.length(); idx++) {
                             final JSONObject jsonObject = jsonArray.getJSONObject(idx);
                             // Each entry holds a title plus its design as a JSON string, which is
                             // parsed again into an object.
-                            sharefPreferences.putJSONObject(jsonObject.getString("title"), new JSONObject(jsonObject.getString("data")));
+                            titles[idx] = jsonObject.getString("title");
+                            designs[idx] = new JSONObject(jsonObject.getString("data"));
+                        }
+
+                        sharefPreferences.clear();
+                        for (int idx = 0; idx < titles.length; idx++) {
+                            sharefPreferences.putJSONObject(titles[idx], designs[idx]);
                         }
 
                         ConfirmationUtils.showAlertDialog(android.R.drawable.ic_dialog_info,
