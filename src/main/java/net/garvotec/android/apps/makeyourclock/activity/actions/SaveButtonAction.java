@@ -64,7 +64,7 @@ public class SaveButtonAction implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         LayoutInflater factory = LayoutInflater.from(context);
-        final View textEntryView = factory.inflate(R.layout.main, null);
+        final View textEntryView = factory.inflate(net.garvotec.android.commons.R.layout.alert_dialog_text_entry, null);
         final EditText editText = (EditText) textEntryView.findViewById(net.garvotec.android.commons.R.id.value);
         editText.setText(documentNameGetter.getDocumentName());
         new AlertDialog.Builder(context)
