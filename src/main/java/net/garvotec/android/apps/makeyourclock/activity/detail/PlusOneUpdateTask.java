@@ -33,8 +33,10 @@ class PlusOneUpdateTask extends AsyncTask<Object, Object, Object> {
         super.onPostExecute(o);
         if (failed) {
             NetworkActivityTask.showNetworkError(listener.callback.fragment.getActivity());
-        } else {
-            listener.callback.plusOneButton.setEnabled(true);
+            listener.callback.plusOneButton.setOnCheckedChangeListener(null);
+            listener.callback.plusOneButton.setChecked(!checked);
+            listener.callback.plusOneButton.setOnCheckedChangeListener(listener);
         }
+        listener.callback.plusOneButton.setEnabled(true);
     }
 }
