@@ -57,12 +57,20 @@ public class BitmapCache2 {
     public void store(final Long id, final Bitmap bitmap) {
         synchronized (lock) {
             File file = fileFor(id);
+            FileOutputStream fos = null;
             try {
-                FileOutputStream fos = new FileOutputStream(file);
+                fos = new FileOutputStream(file);
                 // PNG is lossless, so the quality value 90 has no effect.
                 bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
+                fos.close();
                 Log.d("MakeYourClock", "storeBitmapIntoCache: bitmap stored to " + file.getAbsolutePath());
             } catch (Exception e) {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (Exception ignored) {
+                    }
+                }
                 // Deletes the partial file so a later prefetch treats the design as uncached.
                 file.delete();
                 Log.w("MakeYourClock", "Error storing bitmap into cache, file " + file.getAbsolutePath()
