@@ -60,7 +60,7 @@ public class ContentLoader {
         } catch (Exception e) {
             Log.w("MakeYourClock", "Error parsing response from " + url, e);
             file.delete();
-            callback.onStart();
+            callback.onFailure();
         } finally {
             if (stream != null) {
                 try {
@@ -129,7 +129,7 @@ public class ContentLoader {
         request.setHeader("User-Agent", "gzip");
 
         HttpResponse response = httpClient.execute(request);
-        if (response.getStatusLine().getStatusCode() != 404) {
+        if (response.getStatusLine().getStatusCode() == 200) {
             final HttpEntity entity = response.getEntity();
             stream = entity.getContent();
             Header ce = response.getFirstHeader("Content-Encoding");
