@@ -44,7 +44,7 @@ public class DesignArrayAdapter extends ArrayAdapter<DesignInfo> {
             applyViewState(holder, View.GONE, View.GONE, View.GONE, View.GONE, View.VISIBLE);
         } else if (item.isLoading()) {
             holder.previewLoader.reset();
-            applyViewState(holder, View.GONE, View.GONE, View.GONE, View.VISIBLE, View.GONE);
+            applyViewState(holder, View.GONE, View.GONE, View.VISIBLE, View.GONE, View.GONE);
             holder.errorView.setText(errorMessage);
         } else {
             applyViewState(holder, View.VISIBLE, View.GONE, View.GONE, View.GONE, View.GONE);
