@@ -88,7 +88,10 @@ public class DesignsListAdapter extends ArrayAdapter<DesignInfo> implements Desi
         bindRow(firstPosition, viewPair.leftRow, super.getItem(firstPosition));
 
         if (secondPosition < super.getCount()) {
+            viewPair.rightRow.rootView.setVisibility(View.VISIBLE);
             bindRow(secondPosition, viewPair.rightRow, super.getItem(secondPosition));
+        } else {
+            viewPair.rightRow.rootView.setVisibility(View.INVISIBLE);
         }
 
         viewPair.leftRow.rootView.setOnClickListener(new DesignClickListener(firstPosition));
@@ -99,7 +102,7 @@ public class DesignsListAdapter extends ArrayAdapter<DesignInfo> implements Desi
 
     @Override
     public int getCount() {
-        return super.getCount() / 2;
+        return (super.getCount() + 1) / 2;
     }
 
     @Override
