@@ -27,12 +27,6 @@ public class DesignRegistry {
 
     private Map<CacheKey, SoftReference<DesignMap>> preferencesMap = new HashMap<CacheKey, SoftReference<DesignMap>>();
 
-    /**
-     * Parsed objects are shared by key across all DesignMap instances, so equal keys in
-     * different preference files map to the same entry.
-     */
-    private Map<String, SoftReference<JSONObject>> jsonObjectsMap = new HashMap<String, SoftReference<JSONObject>>();
-
     public static DesignRegistry getInstance() {
         if (instance == null) {
             instance = new DesignRegistry();
@@ -69,6 +63,12 @@ public class DesignRegistry {
     public class DesignMap {
 
         private SharedPreferences sharedPreferences;
+
+        /**
+         * Each DesignMap keeps its own parsed objects, so equal keys in different preference files
+         * map to separate entries.
+         */
+        private final Map<String, SoftReference<JSONObject>> jsonObjectsMap = new HashMap<String, SoftReference<JSONObject>>();
 
         public DesignMap(SharedPreferences sharedPreferences, CacheKey cacheKey) {
             this.sharedPreferences = sharedPreferences;
@@ -139,8 +139,8 @@ public class DesignRegistry {
         }
 
         /**
-         * Clears the shared jsonObjectsMap entirely, including entries cached for other preference
-         * files.
+         * Clears this file's jsonObjectsMap entirely; entries cached for other preference files
+         * are kept.
          */
         public void clear() {
             SharedPreferences.Editor edit = sharedPreferences.edit();
