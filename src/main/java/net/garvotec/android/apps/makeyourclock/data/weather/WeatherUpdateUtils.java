@@ -26,14 +26,19 @@ public class WeatherUpdateUtils {
         ConfigHelper configHelper = new ConfigHelper(context);
         final WeatherInfoProvider weatherInfoProvider = configHelper.getWeatherProvider();
         // With current location, loading waits for detection; if no location is found the callback
-        // never runs and nothing is loaded or retried.
+        // never runs and a retry is scheduled instead.
         if (configHelper.isUseCurrentLocationForWeather()) {
+            final boolean[] detected = new boolean[1];
             invokeCurrentLocationDetection(context, new CurrentLocationCallback() {
                 @Override
                 public void locationDetected(double longitude, double latitude, String city) {
+                    detected[0] = true;
                     invokeWeatherForecastLoading(context, weatherInfoProvider, longitude, latitude, city, toastWhenRefreshed);
                 }
             });
+            if (!detected[0]) {
+                MakeYourClockApp.scheduleRetry();
+            }
         } else {
             double longitude = configHelper.getWeatherLocationLongitude();
             double latitude = configHelper.getWeatherLocationLatitude();
