@@ -158,7 +158,8 @@ public class ElementsGroup extends BaseElement implements ElementContainer, Visi
 				for (int x = 0; x < elementsJson.length(); x++) {
 					// Children of an unknown type are skipped without a log message. A child that
 					// fails to load is logged and skipped, and the rest still load.
-					JSONObject eJson = (JSONObject) elementsJson.get(x);
+					JSONObject eJson = elementsJson.optJSONObject(x);
+					if (eJson == null) continue;
 					try {
 						if (eJson.getString("elementType").equals("TextElement")) {
 							ClockFormatElement textElement = new ClockFormatElement();
