@@ -102,9 +102,9 @@ public class OtherElementsProvider extends ElementsProvider implements Updatable
         // 1024MB.
         if (freeSpace > GB) {
 
-            // Adding half a unit before dividing shifts the value by 0.5 of that unit. For
-            // example, 1.3 GB gives 1.8 before formatting.
-            double value = (freeSpace + GB / 2) / (double) GB;
+            // The value is divided as a double, so the formatter does the rounding. For
+            // example, 1.3 GB stays 1.3 before formatting.
+            double value = freeSpace / (double) GB;
             out = numberFormatting.formatNumber(value) + "GB";
         } else if (freeSpace > MB) {
             double value = (freeSpace + MB / 2) / (double) MB;
