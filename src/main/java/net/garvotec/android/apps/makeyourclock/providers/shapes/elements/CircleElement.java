@@ -238,9 +238,9 @@ public class CircleElement extends AbstractFixedSizeElement implements FixedSize
     @Override
     public void scale(float scale) {
         super.scale(scale);
-        // Truncation can turn a thin line into 0, e.g. 1 scaled by 0.8 gives 0, and then a stroked
-        // circle stops being drawn.
-        int lw = (int) (getLineWidth() * scale);
+        // Truncation can turn a thin line into 0, e.g. 1 scaled by 0.8 gives 0, so a nonzero width
+        // is kept at least 1 and a stroked circle is still drawn.
+        int lw = Math.max(getLineWidth() > 0 ? 1 : 0, (int) (getLineWidth() * scale));
         setLineWidth(lw);
     }
 }
