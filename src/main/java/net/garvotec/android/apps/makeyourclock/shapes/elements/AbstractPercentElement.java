@@ -198,7 +198,7 @@ public abstract class AbstractPercentElement extends SelectableShape implements 
     }
 
     public String getElementCode() {
-        return code;
+        return getCode();
     }
 
     @Override
