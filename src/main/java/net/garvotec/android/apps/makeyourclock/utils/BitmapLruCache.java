@@ -36,7 +36,9 @@ public final class BitmapLruCache<T> extends LruCache<T, Bitmap> {
     protected void entryRemoved(boolean evicted, T key, Bitmap oldValue, Bitmap newValue) {
         // Runs for evictions, explicit removals and replacements alike, so every bitmap leaving
         // the cache is recycled. Callers must not keep using a bitmap after it leaves the cache.
-        recycleBitmap(evicted, key, oldValue, newValue);
+        if (oldValue != newValue) {
+            recycleBitmap(evicted, key, oldValue, newValue);
+        }
     }
 
     protected void recycleBitmap(boolean evicted, T key, Bitmap oldValue, Bitmap newValue) {
