@@ -104,7 +104,7 @@ public class ConfirmationUtils {
                 .setIcon(iconResource)
                 .setMessage(resolvedText)
                 .setCancelable(false)
-                .setNeutralButton(com.androidquery.R.id.text1,
+                .setNeutralButton(R.string.alert_dialog_ok,
                         onClickListener == null ? new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialogInterface, int i) {
                             }
