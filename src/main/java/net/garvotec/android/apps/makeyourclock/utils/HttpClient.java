@@ -68,22 +68,22 @@ public class HttpClient {
                 // wrapped in the RuntimeException below.
                 final HttpEntity httpEntity;
                 if (data instanceof String) {
-                    httpEntity = new StringEntity(data.toString());
+                    httpEntity = new StringEntity(data.toString(), "UTF-8");
                 } else if (data instanceof byte[]) {
                     httpEntity = new ByteArrayEntity((byte[]) data);
                 } else {
-                    httpEntity = new StringEntity(data.toString());
+                    httpEntity = new StringEntity(data.toString(), "UTF-8");
                 }
                 ((HttpPost) method).setEntity(httpEntity);
             }
             if (method instanceof HttpPut) {
                 final HttpEntity httpEntity;
                 if (data instanceof String) {
-                    httpEntity = new StringEntity(data.toString());
+                    httpEntity = new StringEntity(data.toString(), "UTF-8");
                 } else if (data instanceof byte[]) {
                     httpEntity = new ByteArrayEntity((byte[]) data);
                 } else {
-                    httpEntity = new StringEntity(data.toString());
+                    httpEntity = new StringEntity(data.toString(), "UTF-8");
                 }
                 ((HttpPut) method).setEntity(httpEntity);
             }
