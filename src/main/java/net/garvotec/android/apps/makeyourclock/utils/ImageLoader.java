@@ -80,8 +80,8 @@ public class ImageLoader {
         public void run() {
             try {
                 while (true) {
-                    if (photosQueue.photosToLoad.size() == 0) {
-                        synchronized (photosQueue.photosToLoad) {
+                    synchronized (photosQueue.photosToLoad) {
+                        if (photosQueue.photosToLoad.size() == 0) {
                             photosQueue.photosToLoad.wait();
                         }
                     }
@@ -313,11 +313,13 @@ public class ImageLoader {
         private Stack<PhotoToLoad> photosToLoad = new Stack<ImageLoader.PhotoToLoad>();
 
         public void clean(final ImageView image) {
-            for (int j = 0; j < photosToLoad.size(); ) {
-                if (photosToLoad.get(j).imageView == image) {
-                    photosToLoad.remove(j);
-                } else {
-                    ++j;
+            synchronized (photosToLoad) {
+                for (int j = 0; j < photosToLoad.size(); ) {
+                    if (photosToLoad.get(j).imageView == image) {
+                        photosToLoad.remove(j);
+                    } else {
+                        ++j;
+                    }
                 }
             }
         }
