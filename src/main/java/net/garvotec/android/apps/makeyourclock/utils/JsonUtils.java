@@ -10,6 +10,7 @@ import java.util.List;
 
 import net.garvotec.android.apps.makeyourclock.MakeYourClockApp;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -42,8 +43,8 @@ public class JsonUtils {
                 for (final String name : names1) {
                     final Object property1 = object1.get(name);
                     final Object property2 = object2.get(name);
-                    // Nested objects are compared structurally here, and the equals check below
-                    // still runs for them too.
+                    // Nested objects and arrays are compared structurally here; other values use
+                    // the equals check below.
                     if (property1 instanceof JSONObject) {
                         if (!(property2 instanceof JSONObject)) {
                             Log.d("MakeYourClock", "Key " + name + " does not match (type)...");
@@ -56,8 +57,13 @@ public class JsonUtils {
                                 break;
                             }
                         }
-                    }
-                    if (property1 == null) {
+                    } else if (property1 instanceof JSONArray) {
+                        if (!(property2 instanceof JSONArray) || !jsonArrayEquals((JSONArray) property1, (JSONArray) property2)) {
+                            Log.d("MakeYourClock", "Key " + name + " does not match (array)...");
+                            result = false;
+                            break;
+                        }
+                    } else if (property1 == null) {
                         if (property2 != null) {
                             Log.d("MakeYourClock", "Key " + name + " does not match (null)...");
                             result = false;
@@ -74,6 +80,28 @@ public class JsonUtils {
             }
         }
         return result;
+    }
+
+    private static boolean jsonArrayEquals(final JSONArray array1, final JSONArray array2) throws JSONException {
+        if (array1.length() != array2.length()) {
+            return false;
+        }
+        for (int i = 0; i < array1.length(); i++) {
+            final Object item1 = array1.get(i);
+            final Object item2 = array2.get(i);
+            if (item1 instanceof JSONObject) {
+                if (!(item2 instanceof JSONObject) || !jsonEquals((JSONObject) item1, (JSONObject) item2)) {
+                    return false;
+                }
+            } else if (item1 instanceof JSONArray) {
+                if (!(item2 instanceof JSONArray) || !jsonArrayEquals((JSONArray) item1, (JSONArray) item2)) {
+                    return false;
+                }
+            } else if (!item1.equals(item2)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /**
