@@ -1,6 +1,7 @@
 package net.garvotec.android.apps.makeyourclock.activity.actions;
 
 import android.app.ProgressDialog;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Log;
 
@@ -46,7 +47,7 @@ class ValidateCredentialsTask extends AsyncTask<Void, Void, Void> {
             owner.settings.setPassword(password);
             // This runs after the credentials are stored, so a failure here sets networkFailed
             // while the new credentials stay saved.
-            ContentLoader.loadContent(owner.activity, "https://api.widgetstudio.example/rest/user/" + owner.settings.getEmail(), new ValidateCallback(this));
+            ContentLoader.loadContent(owner.activity, "https://api.widgetstudio.example/rest/user/" + Uri.encode(owner.settings.getEmail()), new ValidateCallback(this));
         } catch (MYCInvalidCredentialsException e) {
             invalidCredentials = true;
         } catch (Exception e) {
