@@ -37,7 +37,7 @@ public class DesignsListAdapter extends ArrayAdapter<DesignInfo> implements Desi
 
         } else if (designInfo.isLoading()) {
             viewsHolder.previewLoader.reset();
-            DesignArrayAdapter.applyViewState(viewsHolder, View.GONE, View.GONE, View.GONE, View.VISIBLE, View.GONE);
+            DesignArrayAdapter.applyViewState(viewsHolder, View.GONE, View.GONE, View.VISIBLE, View.GONE, View.GONE);
 
             viewsHolder.errorView.setText(errorText);
 
