@@ -206,7 +206,8 @@ public class CircleElement extends SelectableShape implements Bounded, FlagHolde
     @Override
     public void scale(float factor) {
         super.scale(factor);
-        // Integer cast truncates: width 3 scaled by 0.5 becomes 1, and by 0.3 becomes 0.
-        setLineWidth((int) (getLineWidth() * factor));
+        // Integer cast truncates: width 3 scaled by 0.5 becomes 1; a nonzero width is kept at least 1, so
+        // a wire-frame circle is still drawn.
+        setLineWidth(Math.max(getLineWidth() > 0 ? 1 : 0, (int) (getLineWidth() * factor)));
     }
 }
