@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.SeekBar;
@@ -98,7 +99,10 @@ public class ElementPropertiesTest {
     @Test
     public void shapeGaugeAndAnalogClockControlsChangeTheirOwnProperties() throws Exception {
         open();
+        editor.add(ElementModel.SHAPE, "Vertical line");
+        assertEquals(View.GONE, activity.findViewById(R.id.llWidth).getVisibility());
         editor.add(ElementModel.SHAPE, "Rectangle");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.llWidth).getVisibility());
         Element box = activity.editor.getSelectedElement();
         editor.click(R.id.cbShapeShadow);
         ((SeekBar) activity.findViewById(R.id.sbLineWidth)).setProgress(5);

@@ -111,7 +111,7 @@ public class GalleryTest {
 
         list.performItemClick(list.getChildAt(0), 0, 0);
         Intent open = shadowOf(gallery).getNextStartedActivity();
-        ItemDetailActivity detail = Robolectric.buildActivity(ItemDetailActivity.class, open).setup().get();
+        ItemDetailActivity detail = Robolectric.buildActivity(ItemDetailActivity.class, open).setup().recreate().get();
         idle();
         assertEquals("Night text", ((TextView) detail.findViewById(R.id.idaDesignDescription)).getText().toString());
         assertEquals("ann", ((TextView) detail.findViewById(R.id.idaDesignAuthor)).getText().toString());
@@ -151,6 +151,8 @@ public class GalleryTest {
         plusOne.performClick();
         idle();
         assertEquals(detail.getString(R.string.error_working_with_network_title), shadowOf(dialog()).getTitle().toString());
+        assertFalse(plusOne.isChecked());
+        assertTrue(plusOne.isEnabled());
         detail.findViewById(R.id.idaDerivedFrom).performClick();
         assertEquals(ItemDownloadActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }

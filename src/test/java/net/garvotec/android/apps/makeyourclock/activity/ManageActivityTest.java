@@ -91,6 +91,13 @@ public class ManageActivityTest {
         confirm();
         assertEquals(activity.getString(R.string.error_parsing_file_title), dialogTitle());
         assertEquals(before, designs.getAll());
+
+        // an entry without its data, after a good one, leaves the stored designs as they were
+        Files.writeString(backup.toPath(), "[{\"title\":\"Day\",\"data\":\"{}\"},{\"title\":\"Lost\"}]");
+        click(R.id.manageRestore);
+        confirm();
+        assertEquals(activity.getString(R.string.error_parsing_file_title), dialogTitle());
+        assertEquals(before, designs.getAll());
     }
 
     @Test

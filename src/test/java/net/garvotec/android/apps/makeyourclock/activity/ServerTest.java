@@ -95,6 +95,8 @@ public class ServerTest {
         assertEquals("Night", HttpClient.getJsonObject(file(id, "info.json.gz")).getString("name"));
         assertEquals(1, HttpClient.getJsonArray(API, "design").getJSONArray("design").length());
         assertEquals(0, HttpClient.getJsonArray(API + "/count", "design").getJSONArray("design").length());
+        long moon = new JSONObject(HttpClient.putJson(API, new JSONObject().put("name", "Měsíc ☾"), "bob@example.com", "null")).getLong("id");
+        assertEquals("Měsíc ☾", HttpClient.getJsonObject(file(moon, "info.json.gz")).getString("name"));
     }
 
     @Test
