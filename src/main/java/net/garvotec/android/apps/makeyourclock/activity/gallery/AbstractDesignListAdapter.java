@@ -42,9 +42,8 @@ public abstract class AbstractDesignListAdapter extends EndlessAdapter {
     @Override
     protected View newView(ViewGroup parent) {
         View view = DesignArrayAdapter.inflateView(activity);
-        // Arguments are raw visibility constants: 8 is View.GONE and 0 is View.VISIBLE, so only
-        // the loading row shows.
-        DesignArrayAdapter.applyViewState((DesignRowViews) view.getTag(), 8, 8, 0, 8, 8);
+        // Only the loading row shows.
+        DesignArrayAdapter.applyViewState((DesignRowViews) view.getTag(), View.GONE, View.GONE, View.VISIBLE, View.GONE, View.GONE);
         return view;
     }
 
