@@ -64,8 +64,6 @@ public class ShareActivity extends Activity {
         Button link = (Button) findViewById(R.id.shareLink);
         link.setOnClickListener(new ShareRequestSender(this, new ShareDesignIdentity(this, designName)));
         setShared(this, designId, designId > 0);
-        // The listener checks its first field's length as the description's, and the task takes its second
-        // field as the title: the description goes first.
         findViewById(R.id.shareUpload).setOnClickListener(new ShareClickListener(this, description, name, design,
                 preferences.getEmail(), preferences.getPassword(), designs, designName, "internetId", link,
                 findViewById(R.id.shareLinkLabel)));

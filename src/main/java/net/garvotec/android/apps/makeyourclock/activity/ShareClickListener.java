@@ -21,14 +21,14 @@ class ShareClickListener implements View.OnClickListener {
     final ShareActivity activity;
 
     /**
-     * Input for the title of the item.
-     */
-    final EditText nameInput;
-
-    /**
      * Input for some description.
      */
     final EditText descriptionInput;
+
+    /**
+     * Input for the title of the item.
+     */
+    final EditText nameInput;
 
     /**
      * Design to be shared.
@@ -71,17 +71,17 @@ class ShareClickListener implements View.OnClickListener {
      */
     final View view;
 
-    ShareClickListener(ShareActivity activity2, EditText nameInput2,
-            EditText descriptionInput2, JSONObject design, String username,
-            String password, DesignMap designStore2, String designKey,
+    ShareClickListener(ShareActivity activity, EditText descriptionInput,
+            EditText nameInput, JSONObject design, String username,
+            String password, DesignMap designStore, String designKey,
             String callbackKey, Button button, View textView) {
-        activity = activity2;
-        this.nameInput = nameInput2;
-        this.descriptionInput = descriptionInput2;
+        this.activity = activity;
+        this.descriptionInput = descriptionInput;
+        this.nameInput = nameInput;
         this.design = design;
         this.username = username;
         this.password = password;
-        this.designStore = designStore2;
+        this.designStore = designStore;
         this.designKey = designKey;
         this.callbackKey = callbackKey;
         this.button = button;
@@ -104,18 +104,18 @@ class ShareClickListener implements View.OnClickListener {
         dialog.setProgress(0);
         dialog.show();
 
-        final String title = nameInput.getText().toString();
         final String description = descriptionInput.getText().toString();
+        final String title = nameInput.getText().toString();
         // Over 450 characters the upload is refused; the dialog is closed first and the message
         // shows the actual length against the 450 limit.
-        if (title.length() > 450) {
+        if (description.length() > 450) {
             dialog.dismiss();
             DialogUtils.showFormattedMessage(activity,
                     R.string.share_activity_error_description_too_long_title,
                     R.string.share_activity_error_description_too_long_body,
-                    new Object[] { title.length(), 450 });
+                    new Object[] { description.length(), 450 });
             return;
         }
-        new ShareUploadTask(this, title, description, dialog).execute();
+        new ShareUploadTask(this, description, title, dialog).execute();
     }
 }

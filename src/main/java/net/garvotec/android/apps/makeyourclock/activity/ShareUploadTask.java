@@ -26,11 +26,11 @@ class ShareUploadTask extends AsyncTask<Object, Object, Object> {
 
 	final ProgressDialog progressDialog;
 	/**
-	 * The description gathered from the alert dialog.
+	 * The description entered on the share screen.
 	 */
 	final String description;
 	/**
-	 * The title gathered from the alert dialog.
+	 * The title entered on the share screen.
 	 */
 	final String title;
 
@@ -42,16 +42,16 @@ class ShareUploadTask extends AsyncTask<Object, Object, Object> {
 	/**
 	 * {@link AsyncTask} for uploading stuff on the server.
 	 * 
-	 * @param description2
-	 * @param title2
+	 * @param description
+	 * @param title
 	 * @param progressDialog
 	 * 
 	 */
-	ShareUploadTask(ShareClickListener shareClickListener, String title2,
-			String description2, ProgressDialog progressDialog) {
+	ShareUploadTask(ShareClickListener shareClickListener, String description,
+			String title, ProgressDialog progressDialog) {
 		parent = shareClickListener;
-		description = title2;
-		title = description2;
+		this.description = description;
+		this.title = title;
 		this.progressDialog = progressDialog;
 	}
 
