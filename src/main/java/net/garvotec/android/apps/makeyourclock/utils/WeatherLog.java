@@ -39,10 +39,10 @@ public class WeatherLog {
         return instance;
     }
 
-    public void addAltitudeWarning(final double latitude, final double longitude) {
+    public void addAltitudeWarning(final double longitude, final double latitude) {
         final DecimalFormat df = new DecimalFormat("###.##");
         records.add(new LogRecord(RecordType.WARNING_ERROR_DETECTING_ALTITUDE,
-                "lon: " + df.format(latitude) + ", lat: " + df.format(longitude) + ", city: "));
+                "lon: " + df.format(longitude) + ", lat: " + df.format(latitude) + ", city: "));
     }
 
     public void addWeatherLoadError(final Exception ex) {
@@ -57,13 +57,13 @@ public class WeatherLog {
         return ex.getClass() + " - " + ex.getMessage();
     }
 
-    public void addLocationDetected(final double latitude, final double longitude, final String cityName) {
-        records.add(new LogRecord(RecordType.OK_LOCATION_DETECTED, formatLocation(latitude, longitude, cityName)));
+    public void addLocationDetected(final double longitude, final double latitude, final String cityName) {
+        records.add(new LogRecord(RecordType.OK_LOCATION_DETECTED, formatLocation(longitude, latitude, cityName)));
     }
 
-    private String formatLocation(final double latitude, final double longitude, final String cityName) {
-        // The formatter receives longitude first, then latitude.
-        return CoordinatesFormatter.format(longitude, latitude) + ", city: " + cityName;
+    private String formatLocation(final double longitude, final double latitude, final String cityName) {
+        // The formatter takes latitude first, then longitude.
+        return CoordinatesFormatter.format(latitude, longitude) + ", city: " + cityName;
     }
 
     public void addSecurityError(final String message) {
