@@ -19,11 +19,11 @@ class DownloadCompleteCallback implements JsonCallback {
     }
 
     @Override
-    public void onJsonReady(DesignRegistry.DesignMap dm, String json, org.json.JSONObject json1) {
+    public void onJsonReady(DesignRegistry.DesignMap designMap, String designName, org.json.JSONObject designJson) {
         // now update number of downloads
         if (parent.activity.designId > 0) {
             final ProgressDialog dialog = DialogUtils.showWaitDialog(parent.activity);
-            new DownloadCountTask(this, dialog, json).execute();
+            new DownloadCountTask(this, dialog, designName).execute();
         }
     }
 }

@@ -20,12 +20,12 @@ import org.json.JSONObject;
 class DownloadCountTask extends AsyncTask<Object, Object, Object> {
     final DownloadCompleteCallback parent;
     final ProgressDialog dialog;
-    final String content;
+    final String designName;
 
-    DownloadCountTask(DownloadCompleteCallback parent, ProgressDialog dialog, String content) {
+    DownloadCountTask(DownloadCompleteCallback parent, ProgressDialog dialog, String designName) {
         this.parent = parent;
         this.dialog = dialog;
-        this.content = content;
+        this.designName = designName;
     }
 
     @Override
@@ -50,11 +50,11 @@ class DownloadCountTask extends AsyncTask<Object, Object, Object> {
         } catch (IllegalArgumentException e) {
             Log.w("MakeYourClock", "Error dismissing dialog", e);
         }
-        // When the activity was opened for a result, the loaded content is handed back under
+        // When the activity was opened for a result, the saved design's name is handed back under
         // "just.loaded" and the activity closes.
         if (parent.parent.activity.finishWithResult) {
             Intent loadItem = new Intent();
-            loadItem.putExtra("just.loaded", content);
+            loadItem.putExtra("just.loaded", designName);
             parent.parent.activity.setResult(Activity.RESULT_OK, loadItem);
             parent.parent.activity.finish();
         }

@@ -27,13 +27,13 @@ class ManageTextSource implements TextFieldSource {
 	/**
 	 * C'tor.
 	 * @param manageActivity
-	 * @param nameInput
-	 * @param designDescriptionInput
+	 * @param emailInput
+	 * @param passwordInput
 	 */
-	ManageTextSource(ManageActivity manageActivity, EditText nameInput, EditText designDescriptionInput) {
+	ManageTextSource(ManageActivity manageActivity, EditText emailInput, EditText passwordInput) {
 		activity = manageActivity;
-		firstField = nameInput;
-		secondField = designDescriptionInput;
+		firstField = emailInput;
+		secondField = passwordInput;
 	}
 
 	@Override
