@@ -14,7 +14,7 @@ class DownloadInfoCloseListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        task.activity2.finish();
+        task.downloadActivity.finish();
     }
 
 }

@@ -17,14 +17,14 @@ import org.json.JSONObject;
  * Fetches a gallery design's content and info and opens it in the detail screen.
  */
 class GalleryDownloadTask extends NetworkActivityTask {
-    final ItemDownloadActivity activity2;
+    final ItemDownloadActivity downloadActivity;
     final long designId;
     public String contentJson;
     public String infoJson;
 
-    GalleryDownloadTask(ItemDownloadActivity activity2, Activity activity, long designId) {
+    GalleryDownloadTask(ItemDownloadActivity downloadActivity, Activity activity, long designId) {
         super(activity);
-        this.activity2 = activity2;
+        this.downloadActivity = downloadActivity;
         this.designId = designId;
     }
 
@@ -43,23 +43,23 @@ class GalleryDownloadTask extends NetworkActivityTask {
     protected void onPostExecute(Object o) {
         super.onPostExecute(o);
 
-        final Intent toy = new Intent(this.activity2, ItemDetailActivity.class);
+        final Intent detailIntent = new Intent(this.downloadActivity, ItemDetailActivity.class);
         try {
-            DesignInfo di = DesignInfo.fromJson(new JSONObject(infoJson));
-            JSONObject dc = new JSONObject(contentJson);
+            DesignInfo info = DesignInfo.fromJson(new JSONObject(infoJson));
+            JSONObject content = new JSONObject(contentJson);
             // Records the gallery id as the origin, so saves become derivatives of it.
-            dc.put("derivedFrom", di.getId());
-            toy.putExtra("design.author", di.getAuthor());
-            toy.putExtra("design.authorId", di.getAuthorId());
-            toy.putExtra("design.id", di.getId());
-            toy.putExtra("design.description", di.getDescription());
-            toy.putExtra("design.name", di.getName());
-            toy.putExtra("design.lastUpdatedOn", di.getLastUpdated());
-            toy.putExtra("jsonContent", dc.toString());
-            this.activity2.startActivity(toy);
+            content.put("derivedFrom", info.getId());
+            detailIntent.putExtra("design.author", info.getAuthor());
+            detailIntent.putExtra("design.authorId", info.getAuthorId());
+            detailIntent.putExtra("design.id", info.getId());
+            detailIntent.putExtra("design.description", info.getDescription());
+            detailIntent.putExtra("design.name", info.getName());
+            detailIntent.putExtra("design.lastUpdatedOn", info.getLastUpdated());
+            detailIntent.putExtra("jsonContent", content.toString());
+            this.downloadActivity.startActivity(detailIntent);
         } catch (Exception e) {
             Log.w("MakeYourClock", "Error parsing loaded data...", e);
-            DialogUtils.showFormattedDialog(this.activity2, new DownloadInfoCloseListener(this), R.string.error_parsing_loaded_data_title, R.string
+            DialogUtils.showFormattedDialog(this.downloadActivity, new DownloadInfoCloseListener(this), R.string.error_parsing_loaded_data_title, R.string
                     .error_parsing_loaded_data_body, e.toString());
         }
     }

@@ -41,12 +41,12 @@ class GeocodeTask extends AsyncTask<Object, Object, Object> {
      * {@link AsyncTask} for Geocoding.
      * 
      * @param pickWeatherLocationActivity
-     * @param query2
+     * @param query
      */
     GeocodeTask(PickWeatherLocationActivity pickWeatherLocationActivity,
-                String query2) {
+                String query) {
         activity = pickWeatherLocationActivity;
-        query = query2;
+        this.query = query;
     }
 
     @Override

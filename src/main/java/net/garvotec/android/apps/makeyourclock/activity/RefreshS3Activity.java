@@ -27,7 +27,7 @@ public class RefreshS3Activity extends Activity {
 
     private ProgressThread progressThread;
 
-    private boolean updateThumbails;
+    private boolean updateThumbnails;
 
     private boolean updateHtml;
 
@@ -44,7 +44,7 @@ public class RefreshS3Activity extends Activity {
       findViewById(R.id.bUpdateS3).setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View view) {
-              updateThumbails = chUpdateThumbnails.isChecked();
+              updateThumbnails = chUpdateThumbnails.isChecked();
               updateHtml = chUpdateHtml.isChecked();
               showDialog(PROGRESS_DIALOG);
           }
@@ -145,7 +145,7 @@ public class RefreshS3Activity extends Activity {
                         	JSONObject designJson = new JSONObject(jsonLoadedFromWeb);
 
                             ShareActivity.updateDesignWithId(RefreshS3Activity.this, designJson, id, helper.getEmail(),
-                             helper.getPassword(), updateThumbails, updateHtml, null);
+                             helper.getPassword(), updateThumbnails, updateHtml, null);
 
                             index++;
 

@@ -81,7 +81,7 @@ public class CategoryPickerClickListener implements View.OnClickListener {
                                       final ElementModel category) {
         Iterator<Element> elements;
         final Collection<String> elementIds = new ArrayList<String>();
-        final Collection<Element> elements2 = new ArrayList<Element>();
+        final Collection<Element> matchingElements = new ArrayList<Element>();
 
         elements = toCategorize.iterator();
         while (elements.hasNext()) {
@@ -92,11 +92,11 @@ public class CategoryPickerClickListener implements View.OnClickListener {
                 continue;
             }
             elementIds.add(element.getElementMeaning());
-            elements2.add(element);
+            matchingElements.add(element);
         }
 
         // elementIds is only used for its size, which equals the number of matching elements.
-        return new ElementList(elements2.toArray(new Element[elementIds.size()]));
+        return new ElementList(matchingElements.toArray(new Element[elementIds.size()]));
     }
 
     /**
@@ -108,7 +108,7 @@ public class CategoryPickerClickListener implements View.OnClickListener {
         Iterator<ElementModel> categoriesIterator;
         final CategoryGroup categoryGroup;
         Set<ElementModel> categoriesSet;
-        ElementModel tempEM;
+        ElementModel model;
 
         categoriesSet = new TreeSet<ElementModel>();
 
@@ -131,9 +131,9 @@ public class CategoryPickerClickListener implements View.OnClickListener {
 
         categoriesIterator = categoriesSet.iterator();
         for (int i = 0; categoriesIterator.hasNext(); i++) {
-            tempEM = categoriesIterator.next();
-            titles[i] = activity.getResources().getString(tempEM.getLabelRes());
-            categories[i] = tempEM;
+            model = categoriesIterator.next();
+            titles[i] = activity.getResources().getString(model.getLabelRes());
+            categories[i] = model;
         }
 
         // Only the models are kept; the titles are dropped by the constructor.

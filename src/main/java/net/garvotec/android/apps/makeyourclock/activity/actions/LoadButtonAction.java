@@ -21,21 +21,21 @@ import net.garvotec.android.makeyourclock.pro.R;
 public class LoadButtonAction implements View.OnClickListener {
     private Editor editor;
     private Context context;
-    private DesignRegistry.DesignMap jsoNsSource;
-    private OnDocumentNameChangedListener onDocumentNameChangedListenerListener;
+    private DesignRegistry.DesignMap designMap;
+    private OnDocumentNameChangedListener onDocumentNameChangedListener;
     private OnElementGroupLoadedListener onElementGroupLoadedListener;
 
-    public LoadButtonAction(Context context, Editor editor, DesignRegistry.DesignMap jsoNsSource, OnDocumentNameChangedListener onDocumentNameChangedListenerListener, OnElementGroupLoadedListener onElementGroupLoadedListener) {
+    public LoadButtonAction(Context context, Editor editor, DesignRegistry.DesignMap designMap, OnDocumentNameChangedListener onDocumentNameChangedListener, OnElementGroupLoadedListener onElementGroupLoadedListener) {
         this.editor = editor;
         this.context = context;
-        this.jsoNsSource = jsoNsSource;
-        this.onDocumentNameChangedListenerListener = onDocumentNameChangedListenerListener;
+        this.designMap = designMap;
+        this.onDocumentNameChangedListener = onDocumentNameChangedListener;
         this.onElementGroupLoadedListener = onElementGroupLoadedListener;
     }
 
     @Override
     public void onClick(View v) {
-        Set<String> jsons = DesignFilter.filterDesigns(jsoNsSource, null);
+        Set<String> jsons = DesignFilter.filterDesigns(designMap, null);
         // Copied to an array because the click handler needs index-based lookup in the same order
         // as the displayed list.
         final String[] items = new String[jsons.size()];
@@ -52,8 +52,8 @@ public class LoadButtonAction implements View.OnClickListener {
                 String key = items[item];
                 // The name is updated before loading, so listeners see the new name even if
                 // loading fails afterwards.
-                onDocumentNameChangedListenerListener.documentNameChanged(key);
-                onElementGroupLoadedListener.elementGroupChanged(loadTemplateIntoEditor(jsoNsSource, key,
+                onDocumentNameChangedListener.documentNameChanged(key);
+                onElementGroupLoadedListener.elementGroupChanged(loadTemplateIntoEditor(designMap, key,
                         editor));
             }
 
