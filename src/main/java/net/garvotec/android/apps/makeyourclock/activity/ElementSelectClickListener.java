@@ -1,7 +1,6 @@
 package net.garvotec.android.apps.makeyourclock.activity;
 
 import android.view.View;
-import android.widget.ToggleButton;
 
 import net.garvotec.android.apps.makeyourclock.editor.Editor;
 import net.garvotec.android.apps.makeyourclock.editor.element.DesignAnchorHolder;
@@ -26,7 +25,7 @@ class ElementSelectClickListener implements View.OnClickListener {
         ((DesignAnchorHolder) element).refreshDesign();
         // The anchor is looked up in toggleButtons; updateToggleSelection is given null as its
         // first argument.
-        EditorActivity.updateToggleSelection(null, (ToggleButton) binder.editor.activity.toggleButtons.get(((DesignAnchorHolder) element).getDesignAnchor()), binder.editor.activity.toggleButtons);
+        EditorActivity.updateToggleSelection(null, binder.editor.activity.toggleButtons.get(((DesignAnchorHolder) element).getDesignAnchor()), binder.editor.activity.toggleButtons);
         Editor ed = binder.editor.activity.editor;
         // The selection is updated before invalidate so the redraw shows the new state.
         ed.updateSelection();

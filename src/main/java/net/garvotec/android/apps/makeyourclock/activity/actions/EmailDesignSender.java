@@ -38,7 +38,7 @@ class EmailDesignSender implements DesignPicker.Listener {
             try {
                 // The design data is parsed into a new JSONObject, so adding "name" below changes
                 // only this copy.
-                JSONObject jsonObject = new JSONObject(owner.designMap.getDesign(text, (String) null));
+                JSONObject jsonObject = new JSONObject(owner.designMap.getDesign(text, null));
                 jsonObject.put("name", text);
                 File directory = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), owner.activity.getPackageName());
                 // mkdirs returns false when the directory already exists, so the result is only

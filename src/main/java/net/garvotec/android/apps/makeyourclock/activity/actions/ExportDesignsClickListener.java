@@ -1,7 +1,6 @@
 package net.garvotec.android.apps.makeyourclock.activity.actions;
 
 import android.content.Context;
-import android.content.DialogInterface;
 import android.os.Environment;
 import android.util.Log;
 import android.view.View;
@@ -45,8 +44,7 @@ public class ExportDesignsClickListener implements View.OnClickListener {
             for (String design : lstDesigns) {
                 JSONObject jo = new JSONObject();
                 jo.put("title", design);
-                // The (String) null cast picks the getDesign overload that takes a String.
-                jo.put("data", store.getDesign(design, (String) null));
+                jo.put("data", store.getDesign(design, null));
                 ja.put(jo);
             }
 
@@ -56,7 +54,7 @@ public class ExportDesignsClickListener implements View.OnClickListener {
                 fw = new FileWriter(f);
                 // Example output: [{"title":"Night","data":{...}},{"title":"Day","data":{...}}].
                 fw.write(ja.toString());
-                DialogUtils.showFormattedDialog(context, (DialogInterface.OnClickListener) null, R.string.file_saved_title, R.string.file_saved_text, f.getAbsolutePath());
+                DialogUtils.showFormattedDialog(context, null, R.string.file_saved_title, R.string.file_saved_text, f.getAbsolutePath());
             } catch (IOException e) {
                 Log.e("MakeYourClock", "Error saving to file " + f.getAbsolutePath() + ".", e);
                 DialogUtils.showFormattedMessage(context, R.string.error_saving_to_file_title, R.string.error_saving_to_file_text, f.getAbsolutePath(), e.getMessage());

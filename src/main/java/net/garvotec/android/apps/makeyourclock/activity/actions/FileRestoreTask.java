@@ -1,6 +1,5 @@
 package net.garvotec.android.apps.makeyourclock.activity.actions;
 
-import android.content.DialogInterface;
 import android.util.Log;
 
 import java.io.BufferedReader;
@@ -67,7 +66,7 @@ class FileRestoreTask implements DialogUtils.OkCallback {
                         owner.designMap.putDesign(titles[i], designs[i]);
                     }
 
-                    DialogUtils.showFormattedDialog(owner.activity, (DialogInterface.OnClickListener) null,
+                    DialogUtils.showFormattedDialog(owner.activity, null,
                             R.string.file_restored_title, R.string.file_restored_text);
                 } catch (JSONException e) {
                     // error occurred

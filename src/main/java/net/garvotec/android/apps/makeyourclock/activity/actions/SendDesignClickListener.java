@@ -1,7 +1,6 @@
 package net.garvotec.android.apps.makeyourclock.activity.actions;
 
 import android.app.Activity;
-import android.content.Context;
 import android.view.View;
 
 import net.garvotec.android.apps.makeyourclock.data.DesignRegistry;
@@ -23,7 +22,7 @@ public class SendDesignClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Analytics.trackSendToAnotherPhone((Context) activity);
+        Analytics.trackSendToAnotherPhone(activity);
         DesignPicker.pickDesign(activity, designMap,
                 R.string.send_design_by_email_action_pick_design_to_send, new EmailDesignSender(this));
     }

@@ -33,7 +33,7 @@ class TakeOverClickListener implements View.OnClickListener {
                 sharedAs = name;
             }
         }
-        String originalJson = designMap.getDesign(sharedAs, (String) null);
+        String originalJson = designMap.getDesign(sharedAs, null);
         JSONObject designJson = null;
         try {
             if (originalJson != null) {

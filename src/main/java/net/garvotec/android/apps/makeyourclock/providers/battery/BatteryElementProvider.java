@@ -106,7 +106,7 @@ public class BatteryElementProvider extends ElementProvider implements ElementUp
         if (code.equals("battery_pie_chart") || code.equals("battery_circle") || code.equals("battery_hor_rect") || code
           .equals("battery_vert_rect")) {
           final Integer batteryLevel = MakeYourClockApp.getBatteryLevel();
-          ((AbstractPercentElement) element).setPercent(batteryLevel);
+          percentElement.setPercent(batteryLevel);
         }
       }
     }
