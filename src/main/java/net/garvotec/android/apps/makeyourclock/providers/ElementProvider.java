@@ -1,6 +1,7 @@
 package net.garvotec.android.apps.makeyourclock.providers;
 
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.Rect;
 
 import java.util.ArrayList;
@@ -61,7 +62,7 @@ public abstract class ElementProvider {
         element.setCode(code);
         element.setElementMeaning(resources.getString(nameDescId));
         element.setText(resources.getString(defText));
-        element.setShapeColor(-1);
+        element.setShapeColor(Color.WHITE);
         element.setAlpha(30);
         element.setFormattingCapability(formatting);
         element.setEditDialogCallback(editDialogCallback);

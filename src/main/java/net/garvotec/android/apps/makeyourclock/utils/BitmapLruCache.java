@@ -51,7 +51,7 @@ public final class BitmapLruCache<T> extends LruCache<T, Bitmap> {
         recycledBytes += size;
         oldValue.recycle();
         // on older platforms, request a garbage collection after recycling
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             // Below API 11, bitmap pixel memory lives outside the Java heap, so an explicit
             // collection is requested.
             Runtime.getRuntime().gc();

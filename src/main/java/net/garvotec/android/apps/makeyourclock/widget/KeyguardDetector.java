@@ -20,7 +20,7 @@ public abstract class KeyguardDetector {
         // harmless as the detectors hold no state.
         if (instance == null) {
             // The widget-options and host-category APIs used below exist only from level 17 up.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 instance = new Api17KeyguardDetector();
             } else {
                 instance = new LegacyKeyguardDetector();
