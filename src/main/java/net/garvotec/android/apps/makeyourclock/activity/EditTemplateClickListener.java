@@ -24,7 +24,7 @@ class EditTemplateClickListener implements View.OnClickListener {
         // The editor gets the template by name and the size as text, from toString().
         intent.putExtra("template.name", appSettings.getTemplateName());
         intent.putExtra("widget.size", activity.getWidgetSize().toString());
-        // Request code 8 lets the activity recognise the editor's result.
+        // Any result makes the activity reload its design list.
         activity.startActivityForResult(intent, 8);
     }
 }

@@ -18,7 +18,6 @@ final class ManageLaunchAction implements DialogUtils.OkCallback {
 		@Override
 		public void onOk() {
 			final Intent intent = new Intent(activity, ManageActivity.class);
-			// The caller must check request code 626 in onActivityResult.
 			activity.startActivityForResult(intent, 626);
 		}
 	}

@@ -111,7 +111,7 @@ public class RefreshS3Activity extends Activity {
 
                 // request the design count
                 String lastDesignIdUrl = designsBaseUrl + "/count";
-                HttpClient.getUrlLong(lastDesignIdUrl);
+                HttpClient.getUrlInt(lastDesignIdUrl);
 
                 JSONObject loadedListJSON = HttpClient.getJsonArray(designsBaseUrl, ROOT_ELEMENT_DESIGN);
                 try {

@@ -6,7 +6,7 @@ import net.garvotec.android.apps.makeyourclock.editor.shapes.ModelProperty;
 import net.garvotec.android.apps.makeyourclock.geometry.RectangleStyle;
 
 /**
- * Maps the choice list onto a shape element's background; the choices must be ShapeBackground
+ * Maps the choice list onto a shape element's background; the choices must be RectangleStyle
  * values, or the cast fails.
  */
 class ShapeBackgroundBinding extends EditorActivity.ReflectiveValueBinding {

@@ -15,17 +15,17 @@ public class AppPreferences extends BasePreferences implements RecentColorsManag
 
 
 	/**
-	 * Kept only so toString can report it; the superclass receives the same mode.
+	 * Kept only so toString can report it; the superclass receives the same widget id.
 	 */
-	private int mode = 0;
+	private int widgetId = 0;
 
 	public AppPreferences(Context context) {
 		super(context, 0);
 	}
 
-	public AppPreferences(Context context, int mode) {
-		super(context, mode);
-		this.mode = mode;
+	public AppPreferences(Context context, int widgetId) {
+		super(context, widgetId);
+		this.widgetId = widgetId;
 	}
 
 	@Override
@@ -370,7 +370,7 @@ public class AppPreferences extends BasePreferences implements RecentColorsManag
 
 	@Override
 	public String toString() {
-		return "[" + this.getClass().getSimpleName() + ": " + mode + "]";
+		return "[" + this.getClass().getSimpleName() + ": " + widgetId + "]";
 	}
 
 	public int getNumberOfDownloads() {

@@ -49,7 +49,6 @@ public class HttpClient {
                                          final String password) {
         Log.d("MakeYourClock", "sending request to " + method.getURI());
         try {
-            // get login credentials
             DefaultHttpClient httpClient = new DefaultHttpClient();
 
             // Credentials are only set when both name and password are non-null, and AuthScope.ANY
@@ -307,10 +306,10 @@ public class HttpClient {
     }
 
     /**
-     * Despite the name, parses the trimmed body as an int. A non-numeric body throws
+     * Parses the trimmed body as an int. A non-numeric body throws
      * NumberFormatException, and an empty entity, which gives null, throws NullPointerException.
      */
-    public static int getUrlLong(final String fileUrl) {
+    public static int getUrlInt(final String fileUrl) {
         HttpRequestBase method = new HttpGet(fileUrl);
         final String retVal = sendHttpRequest(method, "text/plain", null, null, null);
         return Integer.parseInt(retVal.trim());

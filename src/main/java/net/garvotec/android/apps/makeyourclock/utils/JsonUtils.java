@@ -33,10 +33,10 @@ public class JsonUtils {
             }
         } else {
             // A non-null first object with a null second one fails here on the null receiver.
-            final List<String> names1 = Arrays.asList(getSortedKeys(object1));
+            final List<String> names1 = Arrays.asList(getKeys(object1));
             // Sorting makes the comparison independent of the key iteration order.
             Collections.sort(names1);
-            final List<String> names2 = Arrays.asList(getSortedKeys(object2));
+            final List<String> names2 = Arrays.asList(getKeys(object2));
             Collections.sort(names2);
             if (names1.equals(names2)) {
                 result = true;
@@ -105,10 +105,9 @@ public class JsonUtils {
     }
 
     /**
-     * Copies the keys into an array in iteration order; despite the name, no sorting happens here
-     * and callers sort the result.
+     * Copies the keys into an array in iteration order; callers sort the result.
      */
-    private static String[] getSortedKeys(final JSONObject object) {
+    private static String[] getKeys(final JSONObject object) {
         final int size = object.length();
         final String[] result;
         if (size == 0) {

@@ -52,7 +52,7 @@ public class ExportDesignsClickListener implements View.OnClickListener {
 
             try {
                 fw = new FileWriter(f);
-                // Example output: [{"title":"Night","data":{...}},{"title":"Day","data":{...}}].
+                // Example output: [{"title":"Night","data":"{...}"},{"title":"Day","data":"{...}"}].
                 fw.write(ja.toString());
                 DialogUtils.showFormattedDialog(context, null, R.string.file_saved_title, R.string.file_saved_text, f.getAbsolutePath());
             } catch (IOException e) {

@@ -32,7 +32,7 @@ public class SaveDesignClickListener implements View.OnClickListener {
 	private OnDocumentNameChangedListener savedCallback;
 
 	/**
-	 * This constructor leaves savedCallback null, so onSaved is never called.
+	 * This constructor leaves savedCallback null, so saving calls no documentNameChanged.
 	 */
 	public SaveDesignClickListener(Context context, DesignRegistry.DesignMap designMap,
 			JsonSource jsonProvider, DocumentNameGetter nameProvider,

@@ -14,7 +14,7 @@ import android.widget.ArrayAdapter;
 import net.garvotec.android.makeyourclock.pro.R;
 
 /**
- * Base adapter for Gallery screen.
+ * Two-column design list for large screens.
  */
 public class DesignsListAdapter extends ArrayAdapter<DesignInfo> implements DesignsListFragment.ItemClickInstaller {
 
