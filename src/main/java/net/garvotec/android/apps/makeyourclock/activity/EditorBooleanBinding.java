@@ -13,8 +13,7 @@ class EditorBooleanBinding implements EditorActivity.ValueBinding {
 
     @Override
     public void setValue(Object v) {
-        Boolean value = (Boolean) v;
-        writeValue(value);
+        writeValue((Boolean) v);
     }
 
     @Override

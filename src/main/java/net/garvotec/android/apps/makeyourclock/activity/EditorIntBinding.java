@@ -12,8 +12,7 @@ class EditorIntBinding implements EditorActivity.ValueBinding {
 
     @Override
     public void setValue(Object v) {
-        Integer value = (Integer) v;
-        writeValue(value);
+        writeValue((Integer) v);
     }
 
     @Override

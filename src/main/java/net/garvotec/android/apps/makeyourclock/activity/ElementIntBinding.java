@@ -17,8 +17,7 @@ class ElementIntBinding implements EditorActivity.ValueBinding {
 
     @Override
     public void setValue(Object v) {
-        Integer value = (Integer) v;
-        writeValue(value);
+        writeValue((Integer) v);
     }
 
     @Override

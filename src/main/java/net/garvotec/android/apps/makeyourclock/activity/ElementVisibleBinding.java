@@ -17,8 +17,7 @@ class ElementVisibleBinding implements EditorActivity.ValueBinding {
 
     @Override
     public void setValue(Object v) {
-        Boolean value = (Boolean) v;
-        writeValue(value);
+        writeValue((Boolean) v);
     }
 
     @Override

@@ -47,8 +47,7 @@ public class ScreenUtils {
     public static int getScreenWidthDp(Context context) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         // Converts pixels to dp with truncation, e.g. 1080 px at density 3.0 gives 360 dp.
-        final int dps = (int) (metrics.widthPixels / metrics.density);
-        return dps;
+        return (int) (metrics.widthPixels / metrics.density);
     }
 
 }

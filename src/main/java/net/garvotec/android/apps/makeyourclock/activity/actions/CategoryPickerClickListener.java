@@ -106,7 +106,6 @@ public class CategoryPickerClickListener implements View.OnClickListener {
     private CategoryGroup buildCategoryGroup(final Collection<Element> toCategorize) {
         Iterator<Element> elementsIterator;
         Iterator<ElementModel> categoriesIterator;
-        final CategoryGroup categoryGroup;
         Set<ElementModel> categoriesSet;
         ElementModel model;
 
@@ -137,8 +136,7 @@ public class CategoryPickerClickListener implements View.OnClickListener {
         }
 
         // Only the models are kept; the titles are dropped by the constructor.
-        categoryGroup = new CategoryGroup(titles, categories);
-        return categoryGroup;
+        return new CategoryGroup(titles, categories);
     }
 
     /*
