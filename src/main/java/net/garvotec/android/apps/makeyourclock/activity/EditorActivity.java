@@ -294,23 +294,23 @@ public class EditorActivity extends Activity implements DocumentNameGetter, OnDo
         }
 
         public Object getSelectedValue() {
-            return element.getPosition();
+            return element.getFontFace();
         }
 
         public void setSelectedValue(Object value) {
-            if (value == ElementSource.CUSTOM && element.getPosition() != value) {
+            if (value == ElementSource.CUSTOM && element.getFontFace() != value) {
                 final List<FontEntry> fonts = new FontManager(EditorActivity.this).getFonts();
                 final CharSequence[] names = new CharSequence[fonts.size()];
                 for (int i = 0; i < names.length; i++) {
                     names[i] = fonts.get(i).name;
                 }
                 new AlertDialog.Builder(EditorActivity.this).setTitle(R.string.editor_font_face_custom).setItems(names, (dialog, which) -> {
-                    element.setName(names[which].toString());
+                    element.setCustomFontName(names[which].toString());
                     editor.refresh();
                     editor.invalidate();
                 }).show();
             }
-            element.setPosition((ElementSource) value);
+            element.setFontFace((ElementSource) value);
         }
     }
 

@@ -26,10 +26,10 @@ class ElementBooleanBinding implements EditorActivity.ValueBinding {
     }
 
     public Boolean readValue() {
-        return element.isFixed();
+        return element.isBold();
     }
 
     public void writeValue(Boolean value) {
-        element.setVisible(value);
+        element.setBold(value);
     }
 }

@@ -335,7 +335,7 @@ class ElementEditorBinder implements OnElementSelectedListener {
             ConfigHolder textElement = (ConfigHolder) element;
             // The format decides which format spinners are shown. The unit-letter and degree-sign boxes are offered
             // only for NUMBER. Any other value leaves visibility as it was.
-            switch (textElement.getStyle()) {
+            switch (textElement.getFormattingCapability()) {
                 case NUMBER:
                     tabs.select(R.id.tabButtonFormat);
                     numberFormatSpinner.setVisibility(View.VISIBLE);

@@ -26,10 +26,10 @@ class ElementFlagBinding2 implements EditorActivity.ValueBinding {
     }
 
     public Boolean readValue() {
-        return element.isLocked();
+        return element.isSuppressUnitLetter();
     }
 
     public void writeValue(Boolean value) {
-        element.setOutlined(value);
+        element.setSuppressUnitLetter(value);
     }
 }

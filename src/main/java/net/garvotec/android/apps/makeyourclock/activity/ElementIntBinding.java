@@ -26,10 +26,10 @@ class ElementIntBinding implements EditorActivity.ValueBinding {
     }
 
     public Integer readValue() {
-        return element.getDensity();
+        return element.getFontSize();
     }
 
     public void writeValue(Integer value) {
-        element.setAlpha(value);
+        element.setFontSize(value);
     }
 }

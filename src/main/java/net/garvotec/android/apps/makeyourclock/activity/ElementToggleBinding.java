@@ -26,10 +26,10 @@ class ElementToggleBinding implements EditorActivity.ValueBinding {
     }
 
     public Boolean readValue() {
-        return element.isAnimated();
+        return element.isShadow();
     }
 
     public void writeValue(Boolean value) {
-        element.setEnabled(value);
+        element.setShadow(value);
     }
 }

@@ -26,10 +26,10 @@ class ElementVisibleBinding implements EditorActivity.ValueBinding {
     }
 
     public Boolean readValue() {
-        return element.isHidden();
+        return element.isSuppressDegreeSign();
     }
 
     public void writeValue(Boolean value) {
-        element.setShadowed(value);
+        element.setSuppressDegreeSign(value);
     }
 }

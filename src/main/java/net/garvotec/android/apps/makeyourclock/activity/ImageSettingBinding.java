@@ -20,11 +20,11 @@ class ImageSettingBinding extends EditorActivity.ReflectiveValueBinding {
 
     @Override
     public Object getSelectedValue() {
-        return element.getSize();
+        return element.getNumberFormatting();
     }
 
     @Override
     public void setSelectedValue(Object v) {
-        element.setSize((TextAlignment) v);
+        element.setNumberFormatting((TextAlignment) v);
     }
 }

@@ -20,11 +20,11 @@ class TextSettingBinding extends EditorActivity.ReflectiveValueBinding {
 
     @Override
     public Object getSelectedValue() {
-        return element.getBorder();
+        return element.getStringFormatting();
     }
 
     @Override
     public void setSelectedValue(Object v) {
-        element.setBorder((TextKind) v);
+        element.setStringFormatting((TextKind) v);
     }
 }

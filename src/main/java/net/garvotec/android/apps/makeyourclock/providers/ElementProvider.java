@@ -63,15 +63,15 @@ public abstract class ElementProvider {
         element.setElementMeaning(resources.getString(nameDescId));
         element.setText(resources.getString(defText));
         element.setShapeColor(Color.WHITE);
-        element.setAlpha(30);
+        element.setFontSize(30);
         element.setFormattingCapability(formatting);
         element.setEditDialogCallback(editDialogCallback);
         // A null argument skips the setter rather than clearing the value.
         if (size != null) {
-            element.setSize(size);
+            element.setNumberFormatting(size);
         }
         if (border != null) {
-            element.setBorder(border);
+            element.setStringFormatting(border);
         }
         return element;
     }

@@ -140,8 +140,8 @@ public class ClockFormatElement extends BaseElement implements
         // Fields are re-applied through setters so the clone's copied paints pick up size and
         // color the same way loading does.
         retValue.setTarget(getDesignAnchor());
-        retValue.setAlpha(getDensity());
-        retValue.setVisible(isFixed());
+        retValue.setFontSize(getFontSize());
+        retValue.setBold(isBold());
 
         retValue.setText(getText2());
 
@@ -149,19 +149,19 @@ public class ClockFormatElement extends BaseElement implements
 
         retValue.setShapeColor(getShapeColor());
         retValue.setShadowColor(getShadowColor());
-        retValue.setEnabled(isAnimated());
+        retValue.setShadow(isShadow());
 
-        retValue.setSize(getSize());
-        retValue.setBorder(getBorder());
-        retValue.setFormattingCapability(getStyle());
-        retValue.setPosition(getPosition());
+        retValue.setNumberFormatting(getNumberFormatting());
+        retValue.setStringFormatting(getStringFormatting());
+        retValue.setFormattingCapability(getFormattingCapability());
+        retValue.setFontFace(getFontFace());
 
         retValue.setExtraText(getExtraText());
         retValue.setEditDialogCallback(getText());
-        retValue.setName(getTitle());
+        retValue.setCustomFontName(getCustomFontName());
         retValue.setRotation(getRotation());
-        retValue.setOutlined(isLocked());
-        retValue.setShadowed(isHidden());
+        retValue.setSuppressUnitLetter(isSuppressUnitLetter());
+        retValue.setSuppressDegreeSign(isSuppressDegreeSign());
         return retValue;
     }
 
@@ -171,23 +171,22 @@ public class ClockFormatElement extends BaseElement implements
         JSONObject json = super.toJson();
         try {
             json.put("elementType", "TextElement");
-            // getDensity returns the font size stored by setAlpha.
-            json.put("fontSize", getDensity());
+            json.put("fontSize", getFontSize());
             json.put("text", getText2());
             json.put("color", getShapeColor());
             json.put("shadowColor", getShadowColor());
-            json.put("bold", isFixed());
-            json.put("shadow", isAnimated());
-            json.put("numberFormatting", getSize().toString());
-            json.put("stringFormatting", getBorder().toString());
-            json.put("formattingCapability", getStyle().toString());
-            json.put("fontFace", getPosition().toString());
+            json.put("bold", isBold());
+            json.put("shadow", isShadow());
+            json.put("numberFormatting", getNumberFormatting().toString());
+            json.put("stringFormatting", getStringFormatting().toString());
+            json.put("formattingCapability", getFormattingCapability().toString());
+            json.put("fontFace", getFontFace().toString());
             json.put("anchor", getDesignAnchor().toString());
             json.put("extraText", getExtraText());
-            json.put("customFontName", getTitle());
+            json.put("customFontName", getCustomFontName());
             json.put("rotation", getRotation().toString());
-            json.put("suppressUnitLetter", isLocked());
-            json.put("suppressDegreeSign", isHidden());
+            json.put("suppressUnitLetter", isSuppressUnitLetter());
+            json.put("suppressDegreeSign", isSuppressDegreeSign());
             // Null is left out so that fromJson's null fallback round-trips.
             if (getText() != null) {
                 json.put("editDialogCallback", getText());
@@ -204,20 +203,20 @@ public class ClockFormatElement extends BaseElement implements
         super.fromJson(jsonObject);
         try {
 
-            setAlpha(jsonObject.getInt("fontSize"));
+            setFontSize(jsonObject.getInt("fontSize"));
             setText(jsonObject.getString("text"));
             setShapeColor(jsonObject.getInt("color"));
-            setVisible(jsonObject.getBoolean("bold"));
+            setBold(jsonObject.getBoolean("bold"));
             // Keys read with getInt, getString or getBoolean are required: a missing one throws
             // JSONException, and every setter after it is skipped, so those fields keep their
             // prior values. An unknown enum name makes valueOf throw IllegalArgumentException,
             // which this handler does not catch.
-            setEnabled(jsonObject.getBoolean("shadow"));
-            setSize(TextAlignment.valueOf(jsonObject.optString("numberFormatting", TextAlignment.NUMBER.toString())));
-            setBorder(TextKind.valueOf(jsonObject
+            setShadow(jsonObject.getBoolean("shadow"));
+            setNumberFormatting(TextAlignment.valueOf(jsonObject.optString("numberFormatting", TextAlignment.NUMBER.toString())));
+            setStringFormatting(TextKind.valueOf(jsonObject
                     .optString("stringFormatting", TextKind.FIRST_UPPER.toString())));
             setFormattingCapability(ValueType.valueOf(jsonObject.optString("formattingCapability", ValueType.NUMBER.toString())));
-            setPosition(ElementSource.valueOf(jsonObject.optString("fontFace", ElementSource.SANS_SERIF.toString())));
+            setFontFace(ElementSource.valueOf(jsonObject.optString("fontFace", ElementSource.SANS_SERIF.toString())));
             setTarget(DesignAnchor.valueOf(jsonObject.optString("anchor", DesignAnchor.TOP_LEFT.toString())));
             setExtraText(jsonObject.optString("extraText", ""));
             // The shadow color is applied after the text color, because setShadowColor combines the
@@ -226,10 +225,10 @@ public class ClockFormatElement extends BaseElement implements
             // This can store null when the key is absent. toJson then omits the key instead of
             // writing null.
             setEditDialogCallback(jsonObject.optString("editDialogCallback", null));
-            setName(jsonObject.optString("customFontName", ""));
+            setCustomFontName(jsonObject.optString("customFontName", ""));
             setRotation(Rotation.valueOf(jsonObject.optString("rotation", Rotation.DEGREES_0.toString())));
-            setOutlined(jsonObject.optBoolean("suppressUnitLetter", false));
-            setShadowed(jsonObject.optBoolean("suppressDegreeSign", false));
+            setSuppressUnitLetter(jsonObject.optBoolean("suppressUnitLetter", false));
+            setSuppressDegreeSign(jsonObject.optBoolean("suppressDegreeSign", false));
         } catch (JSONException e) {
             Log.e("MakeYourClock", "Error demarshalling " + jsonObject, e);
         }
@@ -286,14 +285,13 @@ public class ClockFormatElement extends BaseElement implements
     }
 
     @Override
-    public int getDensity() {
+    public int getFontSize() {
         return fontSize;
     }
 
     @Override
-    public void setVisible(boolean bold) {
-        // setVisible and isFixed hold the bold flag, which applyTypeface reads on every draw and
-        // measure.
+    public void setBold(boolean bold) {
+        // applyTypeface reads the bold flag on every draw and measure.
         this.bold = bold;
     }
 
@@ -305,11 +303,11 @@ public class ClockFormatElement extends BaseElement implements
      */
     private Typeface createTypeface(boolean bold) {
         Typeface retVal;
-        ElementSource fontFace = getPosition();
+        ElementSource fontFace = getFontFace();
         if (fontFace == ElementSource.CUSTOM) {
             // Custom fonts are looked up through the Context from attach. A null result falls back
             // to Typeface.DEFAULT below.
-            retVal = FontManager.getInstance(this.context).getTypeface(getTitle());
+            retVal = FontManager.getInstance(this.context).getTypeface(getCustomFontName());
         } else {
             retVal = fontFace.getTypeface();
         }
@@ -322,23 +320,23 @@ public class ClockFormatElement extends BaseElement implements
     }
 
     @Override
-    public boolean isFixed() {
+    public boolean isBold() {
         return bold;
     }
 
     @Override
-    public void setEnabled(boolean shadow) {
-        // setEnabled and isAnimated hold the shadow flag, which drawElement checks.
+    public void setShadow(boolean shadow) {
+        // drawElement checks the shadow flag.
         this.shadow = shadow;
     }
 
     @Override
-    public boolean isAnimated() {
+    public boolean isShadow() {
         return shadow;
     }
 
     @Override
-    public void setAlpha(int size) {
+    public void setFontSize(int size) {
         // Both paints take the size so the shadow glyphs match the text exactly.
         this.fontSize = size;
         this.textPaint.setTextSize(size);
@@ -384,51 +382,51 @@ public class ClockFormatElement extends BaseElement implements
     }
 
     @Override
-    public ElementSource getPosition() {
+    public ElementSource getFontFace() {
         return fontFace;
     }
 
     @Override
-    public void setPosition(ElementSource position) {
-        this.fontFace = position;
+    public void setFontFace(ElementSource fontFace) {
+        this.fontFace = fontFace;
     }
 
     @Override
-    public TextAlignment getSize() {
+    public TextAlignment getNumberFormatting() {
         return numberFormat;
     }
 
     @Override
-    public void setSize(TextAlignment size) {
-        this.numberFormat = size;
+    public void setNumberFormatting(TextAlignment numberFormat) {
+        this.numberFormat = numberFormat;
     }
 
     @Override
-    public TextKind getBorder() {
+    public TextKind getStringFormatting() {
         return stringFormat;
     }
 
     @Override
-    public void setBorder(TextKind border) {
-        this.stringFormat = border;
+    public void setStringFormatting(TextKind stringFormat) {
+        this.stringFormat = stringFormat;
     }
 
     @Override
-    public ValueType getStyle() {
+    public ValueType getFormattingCapability() {
         return formattingCapability;
     }
 
-    public void setFormattingCapability(ValueType style) {
-        this.formattingCapability = style;
+    public void setFormattingCapability(ValueType formattingCapability) {
+        this.formattingCapability = formattingCapability;
     }
 
     @Override
-    public void setName(String name) {
+    public void setCustomFontName(String name) {
         this.customFontName = name;
     }
 
     @Override
-    public String getTitle() {
+    public String getCustomFontName() {
         return this.customFontName;
     }
 
@@ -504,7 +502,7 @@ public class ClockFormatElement extends BaseElement implements
         super.scale(scaleFactor);
         // The size is truncated to an int. For example, 15 × 1.5 = 22.5 becomes 22, and repeated
         // scaling accumulates this loss.
-        setAlpha((int) (getDensity() * scaleFactor));
+        setFontSize((int) (getFontSize() * scaleFactor));
     }
 
     @Override
@@ -564,14 +562,12 @@ public class ClockFormatElement extends BaseElement implements
     }
 
     @Override
-    public void setOutlined(boolean outlined) {
-        // setOutlined and isLocked store and read the suppressUnitLetter flag. This is what clone
-        // and JSON use for that key.
-        this.suppressUnitLetter = outlined;
+    public void setSuppressUnitLetter(boolean suppressUnitLetter) {
+        this.suppressUnitLetter = suppressUnitLetter;
     }
 
     @Override
-    public boolean isLocked() {
+    public boolean isSuppressUnitLetter() {
         return suppressUnitLetter;
     }
 
@@ -631,13 +627,12 @@ public class ClockFormatElement extends BaseElement implements
     }
 
     @Override
-    public boolean isHidden() {
+    public boolean isSuppressDegreeSign() {
         return suppressDegreeSign;
     }
 
     @Override
-    public void setShadowed(boolean shadowed) {
-        // setShadowed and isHidden store and read the suppressDegreeSign flag.
-        this.suppressDegreeSign = shadowed;
+    public void setSuppressDegreeSign(boolean suppressDegreeSign) {
+        this.suppressDegreeSign = suppressDegreeSign;
     }
 }

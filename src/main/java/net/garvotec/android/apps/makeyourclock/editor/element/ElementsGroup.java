@@ -449,7 +449,7 @@ public class ElementsGroup extends BaseElement implements ElementContainer, Visi
 	public boolean hasCustomElement() {
 		for (Element e : elements) {
 			if (e instanceof ClockFormatElement) {
-				if (((ClockFormatElement) e).getPosition() == ElementSource.CUSTOM) return true;
+				if (((ClockFormatElement) e).getFontFace() == ElementSource.CUSTOM) return true;
 			}
 		}
 		return false;

@@ -13,7 +13,7 @@ public abstract class TextFormattingVisitor implements ElementVisitor {
 	public void visit(Element element) {
 		if (element instanceof ClockFormatElement) {
 			ClockFormatElement textElement = (ClockFormatElement) element;
-			String newText = formatText(textElement, textElement.getBorder(), textElement.getSize());
+			String newText = formatText(textElement, textElement.getStringFormatting(), textElement.getNumberFormatting());
 			if (newText != null) {
 				textElement.setText(newText);
 			}

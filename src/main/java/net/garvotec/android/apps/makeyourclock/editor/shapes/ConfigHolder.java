@@ -6,46 +6,47 @@ import net.garvotec.android.apps.makeyourclock.geometry.TextAlignment;
 import net.garvotec.android.apps.makeyourclock.geometry.TextKind;
 
 /**
- * Settings for an element. Note the types: setPosition takes an ElementSource, setSize takes a
- * TextAlignment and setBorder takes a TextKind. The matching getters return those same types.
+ * Settings for an element's text. Note the types: setFontFace takes an ElementSource,
+ * setNumberFormatting takes a TextAlignment and setStringFormatting takes a TextKind. The matching
+ * getters return those same types.
  */
 public interface ConfigHolder {
 
-    ValueType getStyle();
+    ValueType getFormattingCapability();
 
-    String getTitle();
+    String getCustomFontName();
 
-    boolean isLocked();
+    boolean isSuppressUnitLetter();
 
-    boolean isHidden();
+    boolean isSuppressDegreeSign();
 
-    void setPosition(ElementSource elementSource);
+    void setFontFace(ElementSource elementSource);
 
-    void setSize(TextAlignment textAlignment);
+    void setNumberFormatting(TextAlignment textAlignment);
 
-    void setBorder(TextKind textKind);
+    void setStringFormatting(TextKind textKind);
 
-    void setVisible(boolean visible);
+    void setBold(boolean visible);
 
-    void setAlpha(int alpha);
+    void setFontSize(int alpha);
 
-    void setName(String name);
+    void setCustomFontName(String name);
 
-    void setEnabled(boolean enabled);
+    void setShadow(boolean enabled);
 
-    void setOutlined(boolean outlined);
+    void setSuppressUnitLetter(boolean outlined);
 
-    void setShadowed(boolean shadowed);
+    void setSuppressDegreeSign(boolean shadowed);
 
-    int getDensity();
+    int getFontSize();
 
-    boolean isFixed();
+    boolean isBold();
 
-    boolean isAnimated();
+    boolean isShadow();
 
-    ElementSource getPosition();
+    ElementSource getFontFace();
 
-    TextAlignment getSize();
+    TextAlignment getNumberFormatting();
 
-    TextKind getBorder();
+    TextKind getStringFormatting();
 }

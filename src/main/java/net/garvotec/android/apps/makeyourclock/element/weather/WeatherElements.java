@@ -177,11 +177,11 @@ public class WeatherElements extends ElementProvider implements ElementUpdateLis
     private String formatTemperature(ClockFormatElement clockFormatElement,
                                      Integer integer) {
         return WeatherFormatter.formatTemperature(
-                clockFormatElement.getSize(),
+                clockFormatElement.getNumberFormatting(),
                 integer,
                 "°C",
-                clockFormatElement.isLocked(),
-                clockFormatElement.isHidden());
+                clockFormatElement.isSuppressUnitLetter(),
+                clockFormatElement.isSuppressDegreeSign());
     }
 
     /**
@@ -299,9 +299,9 @@ public class WeatherElements extends ElementProvider implements ElementUpdateLis
             } else if (code.equals("weather_city")) {
                 String cityName = truncateText(clockFormatElement,
                         MakeYourClockApp.getWeatherCity());
-                return clockFormatElement.getBorder().convert(cityName);
+                return clockFormatElement.getStringFormatting().convert(cityName);
             } else if (code.equals("weather_forecast_today")) {
-                return clockFormatElement.getBorder().convert(truncateText(clockFormatElement, MakeYourClockApp.getForecastToday()));  // format text
+                return clockFormatElement.getStringFormatting().convert(truncateText(clockFormatElement, MakeYourClockApp.getForecastToday()));  // format text
             } else if (code.equals("weather_forecast_min_temperature")) {
                 return formatTemperature(clockFormatElement, MakeYourClockApp.getMinTemperatureToday());
             } else if (code.equals("weather_forecast_max_temperature")) {
@@ -312,7 +312,7 @@ public class WeatherElements extends ElementProvider implements ElementUpdateLis
             } else if (code.equals("weather_short_day")) {
                 return formatDate(clockFormatElement, MakeYourClockApp.getShortDayToday());
             } else if (code.equals("weather_forecast_tomorrow")) {
-                return clockFormatElement.getBorder().convert(truncateText(clockFormatElement, MakeYourClockApp.getForecastTomorrow()));
+                return clockFormatElement.getStringFormatting().convert(truncateText(clockFormatElement, MakeYourClockApp.getForecastTomorrow()));
             } else if (code.equals("weather_forecast_min_temperature_tomorrow")) {
                 return formatTemperature(clockFormatElement, MakeYourClockApp.getMinTemperatureTomorrow());
             } else if (code.equals("weather_forecast_max_temperature_tomorrow")) {
@@ -322,7 +322,7 @@ public class WeatherElements extends ElementProvider implements ElementUpdateLis
             } else if (code.equals("weather_short_day_tomorrow")) {
                 return formatDate(clockFormatElement, MakeYourClockApp.getShortDayTomorrow());
             } else if (code.equals("weather_forecast_after_tomorrow")) {
-                return clockFormatElement.getBorder().convert(truncateText(clockFormatElement, MakeYourClockApp.getForecastAfterTomorrow()));
+                return clockFormatElement.getStringFormatting().convert(truncateText(clockFormatElement, MakeYourClockApp.getForecastAfterTomorrow()));
 
             } else if (code.equals("weather_forecast_min_temperature_after_tomorrow")) {
                 return formatTemperature(clockFormatElement, MakeYourClockApp.getMinTemperatureAfterTomorrow());
@@ -336,16 +336,16 @@ public class WeatherElements extends ElementProvider implements ElementUpdateLis
             } else if (code.equals("weather_last_update_info")) {
                 long weatherLastUpdate = MakeYourClockApp.getWeatherLastUpdate();
                 return clockFormatElement
-                        .getBorder()
+                        .getStringFormatting()
                         .convert(formatTime(clockFormatElement.getContext(), weatherLastUpdate, textMeaning));
             } else if (code.equals("weather_provider")) {
-                return clockFormatElement.getBorder().convert(MakeYourClockApp.getWeatherProvider());
+                return clockFormatElement.getStringFormatting().convert(MakeYourClockApp.getWeatherProvider());
             }
             return null;
         }
 
         private String formatText(ClockFormatElement clockFormatElement, String value) {
-            return clockFormatElement.getBorder().convert(value);
+            return clockFormatElement.getStringFormatting().convert(value);
         }
 
         private String formatDate(ClockFormatElement clockFormatElement, Date date) {
@@ -354,7 +354,7 @@ public class WeatherElements extends ElementProvider implements ElementUpdateLis
                 String style = java.text.DateFormat.getDateInstance(java.text.DateFormat.SHORT).format(date);
                 // Drops the last three characters, e.g. "12/31/24" becomes "12/31". Any failure,
                 // such as a string shorter than 3 characters, gives "---".
-                storeText = clockFormatElement.getBorder().convert(style.substring(0, style.length() - 3));// leave just date and month, drop year
+                storeText = clockFormatElement.getStringFormatting().convert(style.substring(0, style.length() - 3));// leave just date and month, drop year
             } catch (Exception e) {
                 Log.w("MakeYourClock", "Error formating date " + date, e);
                 storeText = "---";

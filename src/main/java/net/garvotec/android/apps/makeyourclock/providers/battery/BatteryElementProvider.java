@@ -81,18 +81,18 @@ public class BatteryElementProvider extends ElementProvider implements ElementUp
       } else if (code.equals("battery_temperature")) {
         // temperature is reported in tenths of a degree
         result = WeatherFormatter
-          .formatTemperature(element.getSize(), MakeYourClockApp.getBatteryTemperature() / 10, "\u00B0C", element.isLocked(), element.isHidden());
+          .formatTemperature(element.getNumberFormatting(), MakeYourClockApp.getBatteryTemperature() / 10, "\u00B0C", element.isSuppressUnitLetter(), element.isSuppressDegreeSign());
       }
       return result;
     }
   }
 
   private String formatIntValue(ClockFormatElement element, Integer value) {
-    return element.getSize().format(value);
+    return element.getNumberFormatting().format(value);
   }
 
   private String formatStringValue(ClockFormatElement element, String value) {
-    return element.getBorder().convert(value);
+    return element.getStringFormatting().convert(value);
   }
 
   private class BatteryLabelUpdater implements ElementVisitor {

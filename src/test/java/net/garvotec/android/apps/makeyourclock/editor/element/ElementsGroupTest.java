@@ -63,7 +63,7 @@ public class ElementsGroupTest {
     public void topRightTextKeepsItsTopRightCorner() {
         ClockFormatElement text = new ClockFormatElement();
         text.setText("12:34");
-        text.setAlpha(30);
+        text.setFontSize(30);
         text.setTarget(DesignAnchor.TOP_RIGHT);
         text.setBounds(new Rect(100, 10, 200, 50));
         text.reset();
