@@ -13,7 +13,7 @@ public class GoogleMap {
     }
 
     /** Removes the markers. */
-    public void a() {
+    public void clear() {
         view.setText("");
     }
 

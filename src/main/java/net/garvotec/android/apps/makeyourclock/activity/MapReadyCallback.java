@@ -24,7 +24,7 @@ class MapReadyCallback implements OnMapReadyCallback {
 
 	@Override
 	public void onMapReady(GoogleMap map) {
-		map.a();
+		map.clear();
 		task.activity.showLocation(map);
 	}
 
