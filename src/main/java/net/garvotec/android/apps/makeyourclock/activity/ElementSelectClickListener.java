@@ -22,7 +22,7 @@ class ElementSelectClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        ((DesignAnchorHolder) element).refreshDesign();
+        ((DesignAnchorHolder) element).rotateQuarterTurn();
         // The anchor is looked up in toggleButtons; updateToggleSelection is given null as its
         // first argument.
         EditorActivity.updateToggleSelection(null, binder.editor.activity.toggleButtons.get(((DesignAnchorHolder) element).getDesignAnchor()), binder.editor.activity.toggleButtons);

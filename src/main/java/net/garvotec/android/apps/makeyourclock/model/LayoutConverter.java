@@ -32,7 +32,7 @@ public class LayoutConverter {
         // each step so a later run resumes after the last finished step. A stored 0 runs only step
         // 0→1; a stored 1 or higher runs nothing.
         for (int i = appPreferences.getDataModelVersion(); i < 1; i++) {
-            LayoutConverter.convertPage(i, i + 1, designs, displayDensity);
+            LayoutConverter.convertVersion(i, i + 1, designs, displayDensity);
             appPreferences.setDataModelVersion(i + 1);
         }
     }
@@ -40,12 +40,12 @@ public class LayoutConverter {
     /**
      * Only the pair 0→1 does any work; any other pair returns without touching the designs.
      */
-    private static void convertPage(final int fromPage, final int toPage,
+    private static void convertVersion(final int fromVersion, final int toVersion,
                                     final DesignRegistry.DesignMap designs,
                                     final float displayDensity) {
-        if (fromPage == 0 && toPage == 1) {
+        if (fromVersion == 0 && toVersion == 1) {
             for (String key : DesignFilter.filterDesigns(designs, null)) {
-                final String json = designs.getDesign(key, (String) null);
+                final String json = designs.getDesign(key, null);
                 try {
                     // let's create new elements model and assign default widget size
                     final ElementsGroup group = new ElementsGroup();

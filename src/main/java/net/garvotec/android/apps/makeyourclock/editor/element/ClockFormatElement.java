@@ -572,7 +572,7 @@ public class ClockFormatElement extends BaseElement implements
     }
 
     @Override
-    public void refreshDesign() {
+    public void rotateQuarterTurn() {
         int offsetX = getOffsetX();
         int offsetY = getOffsetY();
         int width = getWidth();

@@ -13,6 +13,6 @@ public interface DesignAnchorHolder {
 	 */
 	public DesignAnchor getDesignAnchor();
 
-	/** Refreshes the design. */
-	public void refreshDesign();
+	/** Turns the element a quarter turn clockwise. */
+	public void rotateQuarterTurn();
 }

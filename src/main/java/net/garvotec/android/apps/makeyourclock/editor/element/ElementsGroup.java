@@ -411,8 +411,8 @@ public class ElementsGroup extends BaseElement implements ElementContainer, Visi
 		return widgetSize;
 	}
 
-	public void setWidgetSize(WidgetSize widgetSize1) {
-		this.widgetSize = widgetSize1;
+	public void setWidgetSize(WidgetSize widgetSize) {
+		this.widgetSize = widgetSize;
 	}
 
 	public String getDescription() {

@@ -5,16 +5,16 @@ package net.garvotec.android.apps.makeyourclock.editor.shapes;
  */
 public abstract class SelectableShape extends CornerHandleShape implements Bounded, FlagHolder {
 
-    private boolean selected;
+    private boolean shadow;
 
     @Override
     public boolean isShadow() {
-        return selected;
+        return shadow;
     }
 
     @Override
-    public void setShadow(boolean selected) {
-        this.selected = selected;
+    public void setShadow(boolean shadow) {
+        this.shadow = shadow;
     }
 
 }

@@ -145,16 +145,16 @@ public class WeatherElements extends ElementProvider implements ElementUpdateLis
     }
 
     /**
-     * s becomes the code that WeatherIconUpdater matches on. The element shows the weather_unknown
+     * The code is what WeatherIconUpdater matches on. The element shows the weather_unknown
      * icon at 60x60 until an update replaces it.
      */
-    private void addPictureElement(Resources resources, String s, int shortNoun) {
+    private void addPictureElement(Resources resources, String code, int meaningResId) {
         PictureElement element = new WeatherIconElement(this);
         element.setModel(ElementModel.WEATHER);
         element.setResources(resources);
-        element.setCode(s);
+        element.setCode(code);
         element.setDrawable(resources.getDrawable(R.drawable.weather_unknown));
-        element.setElementMeaning(resources.getString(shortNoun));
+        element.setElementMeaning(resources.getString(meaningResId));
         element.setBounds(new Rect(0, 0, 60, 60));
         element.setText(null);
         getElements().add(element);
@@ -175,10 +175,10 @@ public class WeatherElements extends ElementProvider implements ElementUpdateLis
      * The unit is always "°C", whatever the element's settings are.
      */
     private String formatTemperature(ClockFormatElement clockFormatElement,
-                                     Integer integer) {
+                                     Integer temperature) {
         return WeatherFormatter.formatTemperature(
                 clockFormatElement.getNumberFormatting(),
-                integer,
+                temperature,
                 "°C",
                 clockFormatElement.isSuppressUnitLetter(),
                 clockFormatElement.isSuppressDegreeSign());

@@ -76,11 +76,11 @@ public class MemorySpaceInfo extends ElementProvider implements ElementUpdateLis
     /**
      * Adds a 60 x 60 pie chart bound to the memory model under the given code.
      */
-    private void addPieChart(Resources r, String space_sd_card_pie, int space_sd_card_pie_res) {
+    private void addPieChart(Resources r, String code, int elementResId) {
         PieChartElement pieChartElement = new PieChartElement();
         pieChartElement.setModel(ElementModel.MEMORY);
-        pieChartElement.setCode(space_sd_card_pie);
-        pieChartElement.setElementMeaning(r.getString(space_sd_card_pie_res));
+        pieChartElement.setCode(code);
+        pieChartElement.setElementMeaning(r.getString(elementResId));
         pieChartElement.setBounds(new Rect(0, 0, 60, 60));
         getElements().add(pieChartElement);
     }
@@ -89,11 +89,11 @@ public class MemorySpaceInfo extends ElementProvider implements ElementUpdateLis
      * Adds a vertical bar bound to the memory model, 15 wide and 60 tall. Rect takes left, top,
      * right, bottom.
      */
-    private void addVerticalLine(Resources r, String sd_card_space_vert_line, int sd_card_space_vertical_line_res) {
+    private void addVerticalLine(Resources r, String code, int elementResId) {
         VerticalPercentBarElement verticalPercentBarElement = new VerticalPercentBarElement();
         verticalPercentBarElement.setModel(ElementModel.MEMORY);
-        verticalPercentBarElement.setCode(sd_card_space_vert_line);
-        verticalPercentBarElement.setElementMeaning(r.getString(sd_card_space_vertical_line_res));
+        verticalPercentBarElement.setCode(code);
+        verticalPercentBarElement.setElementMeaning(r.getString(elementResId));
         verticalPercentBarElement.setBounds(new Rect(0, 0, 15, 60));
         getElements().add(verticalPercentBarElement);
 
@@ -102,11 +102,11 @@ public class MemorySpaceInfo extends ElementProvider implements ElementUpdateLis
     /**
      * Adds a horizontal bar bound to the memory model, 60 wide and 15 tall.
      */
-    private void addHorizontalLine(Resources r, String sd_card_space_hor_line, int sd_card_space_horizontal_line_res) {
+    private void addHorizontalLine(Resources r, String code, int elementResId) {
         HorizontalPercentBarElement horizontalPercentBarElement = new HorizontalPercentBarElement();
         horizontalPercentBarElement.setModel(ElementModel.MEMORY);
-        horizontalPercentBarElement.setCode(sd_card_space_hor_line);
-        horizontalPercentBarElement.setElementMeaning(r.getString(sd_card_space_horizontal_line_res));
+        horizontalPercentBarElement.setCode(code);
+        horizontalPercentBarElement.setElementMeaning(r.getString(elementResId));
         horizontalPercentBarElement.setBounds(new Rect(0, 0, 60, 15));
         getElements().add(horizontalPercentBarElement);
     }

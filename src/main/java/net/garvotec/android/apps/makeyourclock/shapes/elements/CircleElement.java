@@ -48,10 +48,9 @@ public class CircleElement extends SelectableShape implements Bounded, FlagHolde
         setShapeColor(Color.WHITE);
     }
 
-    public CircleElement(String code) {
+    public CircleElement(String elementMeaning) {
         this();
-        // Stores code as the element meaning, not as the serialized code.
-        this.setElementMeaning(code);
+        this.setElementMeaning(elementMeaning);
     }
 
 

@@ -148,26 +148,25 @@ public class LineElement extends SelectableShape implements Bounded, Indexed, Re
 
     /**
      * Shrinks the box to a 30-pixel-thick strip around the line's center, keeping its length.
-     * Example: bounds (5,5,100,100) horizontal gives (5,37,100,67). The local lineWidth is the
-     * strip half-thickness, not the stroke width.
+     * Example: bounds (5,5,100,100) horizontal gives (5,37,100,67).
      */
     @Override
     public void reset() {
         Rect bounds = getBounds();
-        int lineWidth = 15;
+        int halfThickness = 15;
         if (getOrientation() == Orientation.HORIZONTAL) {
             int y = bounds.top + bounds.height() / 2;
             setBounds(new Rect(
                     bounds.left,
-                    y - lineWidth,
+                    y - halfThickness,
                     bounds.right,
-                    y + lineWidth));
+                    y + halfThickness));
         } else {
             int x = bounds.left + bounds.width() / 2;
             setBounds(new Rect(
-                    x - lineWidth,
+                    x - halfThickness,
                     bounds.top,
-                    x + lineWidth,
+                    x + halfThickness,
                     bounds.bottom));
         }
     }

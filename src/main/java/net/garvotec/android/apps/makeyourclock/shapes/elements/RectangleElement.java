@@ -73,8 +73,8 @@ public class RectangleElement extends SelectableShape implements Bounded, Sizabl
         } else {
             // Outline-only backgrounds are stroked with width getLineWidth(). All others are filled.
             final boolean notFilled = getElement().isOutlineOnly();
-            final boolean selected = isShadow();
-            if (selected) {
+            final boolean shadow = isShadow();
+            if (shadow) {
                 //paint shadow
                 shadowPaint.setStyle(notFilled ? Paint.Style.STROKE : Paint.Style.FILL);
                 shadowPaint.setStrokeWidth(getLineWidth());
@@ -212,8 +212,8 @@ public class RectangleElement extends SelectableShape implements Bounded, Sizabl
     }
 
     @Override
-    public void setLineWidth(int idx) {
-        this.lineWidth = idx;
+    public void setLineWidth(int lineWidth) {
+        this.lineWidth = lineWidth;
     }
 
     @Override
