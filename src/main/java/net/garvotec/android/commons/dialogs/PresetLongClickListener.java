@@ -7,17 +7,16 @@ import android.view.View;
  */
 class PresetLongClickListener implements View.OnLongClickListener {
     final ColorPickerActivity activity;
-    final int presetIndex;
+    final int presetColor;
 
-    PresetLongClickListener(ColorPickerActivity activity, int preset) {
+    PresetLongClickListener(ColorPickerActivity activity, int presetColor) {
         this.activity = activity;
-        this.presetIndex = preset;
+        this.presetColor = presetColor;
     }
 
     @Override
     public boolean onLongClick(View v) {
-        // The preset is a color value.
-        activity.setColor(presetIndex);
+        activity.setColor(presetColor);
         activity.tabHost.setCurrentTab(0);
         return true;
     }

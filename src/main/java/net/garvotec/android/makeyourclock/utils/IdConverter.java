@@ -21,25 +21,25 @@ public class IdConverter {
 	}
 
 	public static String long2string(long d) {
-		String hex;
-		if(d==0) hex = "0";
+		String result;
+		if(d==0) result = "0";
 		else {
-			hex = "";
+			result = "";
 			while(d>0) {
 				int digit = (int)(d%DIGITS_LENGTH);
-				hex = digits.charAt(digit)+hex;								
+				result = digits.charAt(digit)+result;								
 				d /= DIGITS_LENGTH;
 			}
 		}
-		return hex;
+		return result;
 	}
 
 	public static void main(String[] args) {
-		long decimal = string2long("ax23Ij");
-		System.out.println(decimal);
+		long id = string2long("ax23Ij");
+		System.out.println(id);
 	
-		String hex = long2string(decimal);
-		System.out.println(hex);
+		String result = long2string(id);
+		System.out.println(result);
 	}
 	
 }

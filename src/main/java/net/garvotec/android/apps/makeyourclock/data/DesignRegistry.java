@@ -41,19 +41,19 @@ public class DesignRegistry {
     public DesignMap getDesignMap(Context context, String preferenceName) {
 
         CacheKey cacheKey = new CacheKey(preferenceName);
-        DesignMap sp;
+        DesignMap designMap;
         synchronized (preferencesMap) {
             SoftReference<DesignMap> softReference = preferencesMap.get(cacheKey);
-            DesignMap innerSp;
+            DesignMap cachedMap;
             if (softReference == null
-                    || ((innerSp = softReference.get()) == null)) {
-                sp = new DesignMap(context.getSharedPreferences(preferenceName, Context.MODE_PRIVATE), cacheKey);
-                preferencesMap.put(cacheKey, new SoftReference<DesignMap>(sp));
+                    || ((cachedMap = softReference.get()) == null)) {
+                designMap = new DesignMap(context.getSharedPreferences(preferenceName, Context.MODE_PRIVATE), cacheKey);
+                preferencesMap.put(cacheKey, new SoftReference<DesignMap>(designMap));
             } else {
-                sp = innerSp;
+                designMap = cachedMap;
             }
         }
-        return sp;
+        return designMap;
     }
 
     /**

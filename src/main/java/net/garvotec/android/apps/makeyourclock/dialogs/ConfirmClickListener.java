@@ -12,16 +12,16 @@ import net.garvotec.android.apps.makeyourclock.editor.element.Element;
  */
 class ConfirmClickListener implements DialogInterface.OnClickListener {
     private final EditText text;
-    private final ClockFormatElement stringLength;
-    private final boolean alwaysClose;
+    private final ClockFormatElement lengthElement;
+    private final boolean addMode;
     private final Editor editor;
     private final Element dialogTarget;
 
-    ConfirmClickListener(EditText text, ClockFormatElement stringLength, boolean alwaysClose, Editor editor,
+    ConfirmClickListener(EditText text, ClockFormatElement lengthElement, boolean addMode, Editor editor,
                          Element dialogTarget) {
         this.text = text;
-        this.stringLength = stringLength;
-        this.alwaysClose = alwaysClose;
+        this.lengthElement = lengthElement;
+        this.addMode = addMode;
         this.editor = editor;
         this.dialogTarget = dialogTarget;
     }
@@ -32,10 +32,10 @@ class ConfirmClickListener implements DialogInterface.OnClickListener {
         // Anything other than an int above zero is dropped without notice and the element keeps
         // its previous value. Examples are "", "0", "-3", "abc", or a number beyond int range.
         if (s != null && s.length() > 0 && isPositiveInteger(s)) {
-            stringLength.setExtraText(s);
-            // If alwaysClose is set, the element is handed to the editor. Otherwise the editor is
+            lengthElement.setExtraText(s);
+            // If addMode is set, the element is handed to the editor. Otherwise the editor is
             // refreshed and redrawn in place.
-            if (alwaysClose) {
+            if (addMode) {
                 editor.addElement(dialogTarget);
             } else {
                 editor.refresh();

@@ -19,7 +19,7 @@ public class ItemSelectionDialog implements ElementEditorLauncher {
 
 
     /**
-     * Each radio button takes its id from this array by index. The values array may therefore hold
+     * Each radio button takes its id from this array by index. The labels array may therefore hold
      * at most 10 entries.
      */
     static int[] ITEM_IDS =
@@ -34,7 +34,7 @@ public class ItemSelectionDialog implements ElementEditorLauncher {
     /**
      * Supplies the labels shown on the radio buttons.
      */
-    private final int valuesResId;
+    private final int labelsResId;
     private int titleResId;
 
     final PreferenceAccessor selectedValueProvider;
@@ -42,35 +42,35 @@ public class ItemSelectionDialog implements ElementEditorLauncher {
     /**
      * Constructs dialog launched from editor.
      *
-     * @param name                 string resource of the dialog title
+     * @param titleResId           string resource of the dialog title
      * @param itemsResId           array of the values to choose from
-     * @param valuesResId          array of strings for the labels to be shown
+     * @param labelsResId          array of strings for the labels to be shown
      * @param selectedValueProvider provider delivering the currently selected value of the element
      */
-    public ItemSelectionDialog(int name,
-                               int itemsResId, int valuesResId,
+    public ItemSelectionDialog(int titleResId,
+                               int itemsResId, int labelsResId,
                                PreferenceAccessor selectedValueProvider) {
-        this.titleResId = name;
+        this.titleResId = titleResId;
 
         this.itemsResId = itemsResId;
-        this.valuesResId = valuesResId;
+        this.labelsResId = labelsResId;
         this.selectedValueProvider = selectedValueProvider;
     }
 
 
     @Override
-    public void launch(final Activity activity, final Editor editor, final Element dialogTarget, final boolean alwaysClose,
+    public void launch(final Activity activity, final Editor editor, final Element dialogTarget, final boolean addMode,
                        final ElementEditorLauncher launcherToTriggerError) {
         View customActivity = LayoutInflater.from(activity).
                 inflate(R.layout.alert_dialog_multiple_items_selection, null);
 
         RadioGroup radioGroup = (RadioGroup) customActivity.findViewById(R.id.radioGroup);
 
-        // items is indexed with the same i as values, so it needs at least as many entries.
+        // items is indexed with the same i as labels, so it needs at least as many entries.
         CharSequence[] items = activity.getResources().getTextArray(itemsResId);
-        CharSequence[] values = activity.getResources().getTextArray(valuesResId);
+        CharSequence[] labels = activity.getResources().getTextArray(labelsResId);
         String selectedValue = selectedValueProvider.getValue(dialogTarget);
-        for (int i = 0; i < values.length; i++) {
+        for (int i = 0; i < labels.length; i++) {
             // Each button fills the group and gets equal weight, so the rows share the space
             // evenly.
             RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(
@@ -80,7 +80,7 @@ public class ItemSelectionDialog implements ElementEditorLauncher {
             RadioButton button = new RadioButton(activity);
             button.setLayoutParams(params);
             button.setId(ITEM_IDS[i]);
-            button.setText(values[i]);
+            button.setText(labels[i]);
             radioGroup.addView(button);
             // With no stored value the first button is checked. A stored value that matches no
             // entry leaves every button unchecked.
@@ -99,7 +99,7 @@ public class ItemSelectionDialog implements ElementEditorLauncher {
 
 
         AlertDialog.Builder b = new AlertDialog.Builder(activity).setTitle(titleResId).setView(customActivity);
-        b.setPositiveButton(R.string.alert_dialog_ok, new RadioChoiceClickListener(this, radioGroup, items, dialogTarget, alwaysClose, editor));
+        b.setPositiveButton(R.string.alert_dialog_ok, new RadioChoiceClickListener(this, radioGroup, items, dialogTarget, addMode, editor));
         b.setNegativeButton(R.string.alert_dialog_cancel, new ItemCancelClickListener());
         b.create().show();
     }

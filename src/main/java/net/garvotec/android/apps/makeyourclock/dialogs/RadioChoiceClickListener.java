@@ -7,22 +7,22 @@ import net.garvotec.android.apps.makeyourclock.editor.Editor;
 import net.garvotec.android.apps.makeyourclock.editor.element.Element;
 
 /**
- * OK handler for ItemSelectionDialog. It maps the checked radio button back to its entry in labels
+ * OK handler for ItemSelectionDialog. It maps the checked radio button back to its entry in items
  * and stores that text on the element.
  */
 class RadioChoiceClickListener implements DialogInterface.OnClickListener {
     final ItemSelectionDialog owner;
     final RadioGroup mRadioGroup;
 
-    final CharSequence[] labels;
+    final CharSequence[] items;
     final Element element;
     final boolean addMode;
     final Editor drawingView;
 
-    RadioChoiceClickListener(ItemSelectionDialog owner, RadioGroup mRadioGroup, CharSequence[] labels, Element element, boolean addMode, Editor drawingView) {
+    RadioChoiceClickListener(ItemSelectionDialog owner, RadioGroup mRadioGroup, CharSequence[] items, Element element, boolean addMode, Editor drawingView) {
         this.owner = owner;
         this.mRadioGroup = mRadioGroup;
-        this.labels = labels;
+        this.items = items;
         this.element = element;
         this.addMode = addMode;
         this.drawingView = drawingView;
@@ -31,11 +31,11 @@ class RadioChoiceClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int whichButton) {
         int checkedId = mRadioGroup.getCheckedRadioButtonId();
-        // ITEM_IDS must hold at least labels.length ids, with index j matching labels[j]. If no id
+        // ITEM_IDS must hold at least items.length ids, with index j matching items[j]. If no id
         // matches (e.g. nothing checked, -1), nothing is stored or added.
-        for (int j = 0; j < labels.length; j++) {
+        for (int j = 0; j < items.length; j++) {
             if (ItemSelectionDialog.ITEM_IDS[j] == checkedId) {
-                owner.selectedValueProvider.setValue(element, labels[j].toString());
+                owner.selectedValueProvider.setValue(element, items[j].toString());
                 if (addMode) {
                     drawingView.addElement(element);
                 } else {

@@ -28,7 +28,7 @@ public class StringLengthDialog implements ElementEditorLauncher {
 
     @Override
     public void launch(Activity activity, final Editor editor, Element dialogTarget,
-                       final boolean alwaysClose, final ElementEditorLauncher launcherToTriggerError) {
+                       final boolean addMode, final ElementEditorLauncher launcherToTriggerError) {
 
         final LinearLayout il = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.alert_dialog_string_length_options, null);
 
@@ -39,23 +39,23 @@ public class StringLengthDialog implements ElementEditorLauncher {
         SeekBar bar = (SeekBar) il.findViewById(R.id.sbStringLenght);
 
 
-        final ClockFormatElement stringLength = (ClockFormatElement) dialogTarget;
+        final ClockFormatElement lengthElement = (ClockFormatElement) dialogTarget;
 
         // A blank or whitespace-only value is replaced before parsing below. This writes to the
         // element itself, so it keeps "50" even if the dialog is then cancelled.
-        if(stringLength.getExtraText() == null || stringLength.getExtraText().trim().length() == 0) {
-            stringLength.setExtraText(DEFAULT_LENGTH);
+        if(lengthElement.getExtraText() == null || lengthElement.getExtraText().trim().length() == 0) {
+            lengthElement.setExtraText(DEFAULT_LENGTH);
         }
 
-        value.setText(stringLength.getExtraText());
-        bar.setProgress(Integer.parseInt(stringLength.getExtraText()));
+        value.setText(lengthElement.getExtraText());
+        bar.setProgress(Integer.parseInt(lengthElement.getExtraText()));
         buttonMinus.setOnClickListener(new MinusClickListener(this, value, bar));
         buttonPlus.setOnClickListener(new PlusClickListener(this, value, bar));
         // The bar only writes into the text field. Typing in the field does not move the bar.
         bar.setOnSeekBarChangeListener(new SeekBarProgressListener(value));
 
         AlertDialog.Builder b = new AlertDialog.Builder(activity).setTitle(R.string.editor_dialog_title_string_length).setView(il);
-        b.setPositiveButton(R.string.alert_dialog_ok, new ConfirmClickListener(value, stringLength, alwaysClose, editor, dialogTarget));
+        b.setPositiveButton(R.string.alert_dialog_ok, new ConfirmClickListener(value, lengthElement, addMode, editor, dialogTarget));
         b.setNegativeButton(R.string.alert_dialog_cancel, new CancelClickListener());
         b.create().show();
     }

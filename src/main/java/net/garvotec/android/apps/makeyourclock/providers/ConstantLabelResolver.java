@@ -7,13 +7,13 @@ import net.garvotec.android.apps.makeyourclock.editor.element.Element;
  */
 final class ConstantLabelResolver implements ElementLabels.LabelResolver<Element> {
 
-  final int value;
+  final int resourceId;
 
-  ConstantLabelResolver(int resource) {
-    this.value = resource;
+  ConstantLabelResolver(int resourceId) {
+    this.resourceId = resourceId;
   }
 
-  @Override public int resolve(Element value) {
-    return this.value;
+  @Override public int resolve(Element element) {
+    return resourceId;
   }
 }

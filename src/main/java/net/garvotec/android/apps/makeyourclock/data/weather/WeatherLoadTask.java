@@ -17,17 +17,17 @@ import net.garvotec.android.makeyourclock.pro.R;
  * travels in fields, not in the task's return value.
  */
 final class WeatherLoadTask extends AsyncTask<Object, Object, Object> {
-    final WeatherUpdater.WeatherSource loader;
+    final WeatherUpdater.WeatherSource source;
     final Context context;
-    final WeatherLog callback;
+    final WeatherLog weatherLog;
     final boolean showToast;
     WeatherForecast weatherResult;
     String errorMessage = null;
 
-    WeatherLoadTask(WeatherUpdater.WeatherSource loader, Context context, WeatherLog callback, boolean showToast) {
-        this.loader = loader;
+    WeatherLoadTask(WeatherUpdater.WeatherSource source, Context context, WeatherLog weatherLog, boolean showToast) {
+        this.source = source;
         this.context = context;
-        this.callback = callback;
+        this.weatherLog = weatherLog;
         this.showToast = showToast;
     }
 
@@ -37,14 +37,14 @@ final class WeatherLoadTask extends AsyncTask<Object, Object, Object> {
     }
 
     /**
-     * Never throws: any failure is reported to the callback, leaves weatherResult null and keeps a
+     * Never throws: any failure is reported to the weather log, leaves weatherResult null and keeps a
      * "Type: message" text for the failure notification.
      */
     protected Void loadWeather(Object... args) {
         try {
-            weatherResult = loader.loadForecast(context);
+            weatherResult = source.loadForecast(context);
         } catch (Exception e) {
-            callback.addWeatherLoadError(e);
+            weatherLog.addWeatherLoadError(e);
             Log.e("MakeYourClock", "Error loading weather");
             weatherResult = null;
             errorMessage = e.getClass().getSimpleName() + ": " + e.getMessage();
@@ -66,7 +66,7 @@ final class WeatherLoadTask extends AsyncTask<Object, Object, Object> {
             }
         } else {
             Log.d("MakeYourClock", "Weather loaded...");
-            callback.addWeatherLoaded();
+            weatherLog.addWeatherLoaded();
             Iterator<DailyForecast> iterator = weatherResult.getDailyForecasts().iterator();
 
             DailyForecast dailyForecast = iterator.next();
@@ -131,7 +131,7 @@ final class WeatherLoadTask extends AsyncTask<Object, Object, Object> {
                 MakeYourClockApp.setShortDayAfterTomorrow(new Date(System.currentTimeMillis() + 86400000L + 86400000L));
             }
             MakeYourClockApp.setWeatherProvider(weatherResult.getCity());
-            if (loader instanceof WeatherUpdater.FixedPositionSource) {
+            if (source instanceof WeatherUpdater.FixedPositionSource) {
             }
             MakeYourClockApp.scheduleNextUpdate();
             MakeYourClockApp.updateAllWidgets();
