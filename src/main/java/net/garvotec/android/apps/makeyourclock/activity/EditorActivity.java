@@ -288,7 +288,7 @@ public class EditorActivity extends Activity implements DocumentNameGetter, OnDo
     class TextStyleBinder extends ReflectiveValueBinding {
         final ConfigHolder element;
 
-        TextStyleBinder(ConfigHolder element, View labelRow, View valueRow, View sizeRow, ScrollView scrollView) {
+        TextStyleBinder(ConfigHolder element, View fontRow, View textStyleRow, View fontSizeRow, ScrollView scrollView) {
             super(ElementSource.values());
             this.element = element;
         }

@@ -41,15 +41,15 @@ import net.garvotec.android.makeyourclock.pro.R;
 class ElementEditorBinder implements OnElementSelectedListener {
     final EditorPanel editor;
     final CheckBox aspectRatioBox;
-    final View textPanel;
-    final TextView textLabel;
+    final View optionsPanel;
+    final TextView elementLabel;
     final CheckBox lockCoordsBox;
-    final View alignPanel;
+    final View editButton;
     final TextView lineWidthLabel;
     final TextView lineWidthValue;
     final Spinner shapeSpinner;
     final TextView shapeLabel;
-    final View tapArea;
+    final View rotateButton;
     final Spinner backgroundSpinner;
     final TextView backgroundLabel;
     final SeekBar widthSeek;
@@ -63,25 +63,25 @@ class ElementEditorBinder implements OnElementSelectedListener {
     final SeekBar fontSizeSeek;
     final CheckBox textShadowBox;
     final CheckBox boldBox;
-    final View labelRow;
-    final View valueRow;
-    final View sizeRow;
+    final View fontRow;
+    final View textStyleRow;
+    final View fontSizeRow;
     final ScrollView optionsScroll;
     final Spinner fontSpinner;
-    final Button resetButton;
+    final Button fontsButton;
 
-    ElementEditorBinder(EditorPanel editor, CheckBox aspectRatioBox, View textPanel, TextView textLabel, CheckBox lockCoordsBox, View alignPanel, TextView lineWidthLabel, TextView lineWidthValue, Spinner shapeSpinner, TextView shapeLabel, View tapArea, Spinner backgroundSpinner, TextView backgroundLabel, SeekBar widthSeek, SeekBar heightSeek, Spinner numberFormatSpinner, TextView numberFormatLabel, Spinner stringFormatSpinner, TextView stringFormatLabel, CheckBox noUnitLetterBox, CheckBox noDegreeSignBox, SeekBar fontSizeSeek, CheckBox textShadowBox, CheckBox boldBox, View labelRow, View valueRow, View sizeRow, ScrollView optionsScroll, Spinner fontSpinner, Button resetButton) {
+    ElementEditorBinder(EditorPanel editor, CheckBox aspectRatioBox, View optionsPanel, TextView elementLabel, CheckBox lockCoordsBox, View editButton, TextView lineWidthLabel, TextView lineWidthValue, Spinner shapeSpinner, TextView shapeLabel, View rotateButton, Spinner backgroundSpinner, TextView backgroundLabel, SeekBar widthSeek, SeekBar heightSeek, Spinner numberFormatSpinner, TextView numberFormatLabel, Spinner stringFormatSpinner, TextView stringFormatLabel, CheckBox noUnitLetterBox, CheckBox noDegreeSignBox, SeekBar fontSizeSeek, CheckBox textShadowBox, CheckBox boldBox, View fontRow, View textStyleRow, View fontSizeRow, ScrollView optionsScroll, Spinner fontSpinner, Button fontsButton) {
         this.editor = editor;
         this.aspectRatioBox = aspectRatioBox;
-        this.textPanel = textPanel;
-        this.textLabel = textLabel;
+        this.optionsPanel = optionsPanel;
+        this.elementLabel = elementLabel;
         this.lockCoordsBox = lockCoordsBox;
-        this.alignPanel = alignPanel;
+        this.editButton = editButton;
         this.lineWidthLabel = lineWidthLabel;
         this.lineWidthValue = lineWidthValue;
         this.shapeSpinner = shapeSpinner;
         this.shapeLabel = shapeLabel;
-        this.tapArea = tapArea;
+        this.rotateButton = rotateButton;
         this.backgroundSpinner = backgroundSpinner;
         this.backgroundLabel = backgroundLabel;
         this.widthSeek = widthSeek;
@@ -95,12 +95,12 @@ class ElementEditorBinder implements OnElementSelectedListener {
         this.fontSizeSeek = fontSizeSeek;
         this.textShadowBox = textShadowBox;
         this.boldBox = boldBox;
-        this.labelRow = labelRow;
-        this.valueRow = valueRow;
-        this.sizeRow = sizeRow;
+        this.fontRow = fontRow;
+        this.textStyleRow = textStyleRow;
+        this.fontSizeRow = fontSizeRow;
         this.optionsScroll = optionsScroll;
         this.fontSpinner = fontSpinner;
-        this.resetButton = resetButton;
+        this.fontsButton = fontsButton;
     }
 
     @Override
@@ -118,11 +118,11 @@ class ElementEditorBinder implements OnElementSelectedListener {
             // The element is reset before any control is bound, so the bound controls read its
             // post-reset values.
             element.reset();
-            textPanel.setVisibility(View.VISIBLE);
+            optionsPanel.setVisibility(View.VISIBLE);
 
             String label = ElementLabels.getLabel(editor.activity.getResources(), element);
-            if (null != textLabel) {
-                textLabel.setText(label);
+            if (null != elementLabel) {
+                elementLabel.setText(label);
             }
             // Several capability blocks below also call tabs.select. The order of these blocks
             // therefore decides which select calls run last.
@@ -135,14 +135,14 @@ class ElementEditorBinder implements OnElementSelectedListener {
         } else {
             // With a null element, every instanceof test below is false, so all the else branches
             // run and hide the type-specific controls.
-            editor.activity.hideOptions(textLabel, textPanel, tabs);
+            editor.activity.hideOptions(elementLabel, optionsPanel, tabs);
         }
-        // The align panel appears only for a non-null element whose code and text are reported as
+        // The edit button appears only for a non-null element whose code and text are reported as
         // available.
         if (null != element && ElementEditors.getLauncher(element.getCode(), element.getText()) != null) {
-            alignPanel.setVisibility(View.VISIBLE);
+            editButton.setVisibility(View.VISIBLE);
         } else {
-            alignPanel.setVisibility(View.GONE);
+            editButton.setVisibility(View.GONE);
         }
         if (element instanceof ElementContainer) {
             ElementContainer container = (ElementContainer) element;
@@ -159,7 +159,7 @@ class ElementEditorBinder implements OnElementSelectedListener {
             FlagHolder shadowElement = (FlagHolder) element;
             EditorActivity.bindCheckBox(editor.activity.root, (CheckBox) editor.activity.findViewById(R.id.cbShapeShadow), new ShapeShadowBinding(this, shadowElement));
 
-            // The line-width controls are shown or hidden only inside this ShadowElement block.
+            // The line-width controls are shown or hidden only inside this FlagHolder block.
             // For any other element, their visibility is left as the previous selection set it.
             final SeekBar lineWidthSeek = (SeekBar) editor.activity.findViewById(R.id.sbLineWidth);
             if (element instanceof Indexed) {
@@ -188,12 +188,12 @@ class ElementEditorBinder implements OnElementSelectedListener {
             shapeLabel.setVisibility(View.GONE);
         }
         if (element instanceof DesignAnchorHolder) {
-            tapArea.setVisibility(View.VISIBLE);
+            rotateButton.setVisibility(View.VISIBLE);
             // A new listener replaces the previous one on every selection, so taps always act on
             // the current element.
-            tapArea.setOnClickListener(new ElementSelectClickListener(this, element));
+            rotateButton.setOnClickListener(new ElementSelectClickListener(this, element));
         } else {
-            tapArea.setVisibility(View.GONE);
+            rotateButton.setVisibility(View.GONE);
         }
         if (element instanceof ModelProperty) {
             Log.v("MakeYourClock", "&&&& Element is instance of ShapeBackgroundCapableElement....");
@@ -377,10 +377,10 @@ class ElementEditorBinder implements OnElementSelectedListener {
 
             // Stored on the activity because the font spinner binding needs to be reachable from
             // there. The rows and scroll view are handed over so the binder can update them.
-            editor.activity.textStyleBinding = editor.activity.new TextStyleBinder(textElement, labelRow, valueRow, sizeRow,
+            editor.activity.textStyleBinding = editor.activity.new TextStyleBinder(textElement, fontRow, textStyleRow, fontSizeRow,
                     optionsScroll);
             EditorActivity.bindSpinner(editor.activity, editor.activity.root, fontSpinner, editor.activity.textStyleBinding);
-            resetButton.setOnClickListener(new FontManagerClickListener(this));
+            fontsButton.setOnClickListener(new FontManagerClickListener(this));
 
             // The number-format spinner lists every TextAlignment value, and the string-format
             // spinner lists every TextKind value.
