@@ -71,15 +71,15 @@ class ConfigureStartupListener implements MakeYourClockApp.OnReadyListener {
             // the widget size fits the screen
             if (templates.isEmpty()) {
                 // no templates found - offer the editor or the gallery
-                EditorLaunchCallback onOk = new EditorLaunchCallback(this);
-                ConfirmDialogListener onCancel = new ConfirmDialogListener(this);
+                EditorLaunchCallback openEditor = new EditorLaunchCallback(this);
+                ConfirmDialogListener openGallery = new ConfirmDialogListener(this);
                 // In this branch only the gallery and cancel buttons are offered; the middle
                 // button is null with label 0.
                 if (appReady) {
                     DialogUtils.showCustomDialog(activity,
                             R.string.cfg_no_templates_found_title,
                             R.string.cfg_no_templates_found_body,
-                            onCancel, R.string.alert_dialog_gallery,
+                            openGallery, R.string.alert_dialog_gallery,
                             null, 0,
                             new ActivityFinishAction(this), R.string.alert_dialog_cancel);
                 } else {
@@ -87,8 +87,8 @@ class ConfigureStartupListener implements MakeYourClockApp.OnReadyListener {
                     DialogUtils.showCustomDialog(activity,
                             R.string.cfg_no_templates_found_title,
                             R.string.cfg_no_templates_found_body,
-                            onOk, R.string.alert_dialog_editor,
-                            onCancel, R.string.alert_dialog_gallery,
+                            openEditor, R.string.alert_dialog_editor,
+                            openGallery, R.string.alert_dialog_gallery,
                             new net.garvotec.android.apps.makeyourclock.activity.FinishCallback(this), R.string.alert_dialog_cancel);
                 }
             }

@@ -53,7 +53,7 @@ public class GlobalPreferencesActivity extends PreferenceActivity {
         findPreference("weatherLocation").setOnPreferenceClickListener(new WeatherLocationClickListener(this));
         findPreference("weatherTheme").setOnPreferenceClickListener(new ThemePickerClickListener(this));
         setupWeatherPreference(this);
-        setupTimezonePreference(nextUpdate, this);
+        setupNextUpdatePreference(nextUpdate, this);
     }
 
     /** Shows the weather location and the icon theme. */
@@ -70,7 +70,7 @@ public class GlobalPreferencesActivity extends PreferenceActivity {
     }
 
     /** Shows on the preference when the next scheduled weather update runs, in local time; off without updates. */
-    void setupTimezonePreference(Preference preference, Context context) {
+    void setupNextUpdatePreference(Preference preference, Context context) {
         long interval = preferences.getWeatherUpdateInterval();
         preference.setEnabled(interval < 10000);
         long next = Math.max(MakeYourClockApp.getWeatherLastUpdate() + interval * 60000L, System.currentTimeMillis());

@@ -11,32 +11,32 @@ import net.garvotec.android.apps.makeyourclock.utils.AppPreferences;
  */
 class LongListPreferenceChangeListener implements Preference.OnPreferenceChangeListener {
     final GlobalPreferencesActivity activity;
-    final Preference preference;
+    final Preference nextUpdatePreference;
     final AppPreferences settings;
-    final ListPreference summaryPreference;
+    final ListPreference intervalPreference;
 
-    LongListPreferenceChangeListener(GlobalPreferencesActivity activity, Preference preference, AppPreferences settings, ListPreference summaryPreference) {
+    LongListPreferenceChangeListener(GlobalPreferencesActivity activity, Preference nextUpdatePreference, AppPreferences settings, ListPreference intervalPreference) {
         this.activity = activity;
-        this.preference = preference;
+        this.nextUpdatePreference = nextUpdatePreference;
         this.settings = settings;
-        this.summaryPreference = summaryPreference;
+        this.intervalPreference = intervalPreference;
     }
 
     @Override
     public boolean onPreferenceChange(Preference p, Object newValue) {
         // A non-numeric string throws NumberFormatException here, before anything is stored.
         long interval = Long.parseLong((String) newValue);
-        // The linked preference is enabled only for intervals under 10000; at 10000 or above it is
+        // The next-update preference is enabled only for intervals under 10000; at 10000 or above it is
         // disabled.
-        preference.setEnabled(interval < 10000);
+        nextUpdatePreference.setEnabled(interval < 10000);
         settings.setWeatherUpdateInterval(interval);
-        summaryPreference.setSummary(activity.getTextRepresentation(
+        intervalPreference.setSummary(activity.getTextRepresentation(
                 (String) newValue));
         // Stored in preferences first, then applied app-wide, then dependent preferences are
         // rebuilt from it.
         MakeYourClockApp.setWeatherUpdateInterval(interval);
         activity.setupWeatherPreference(activity);
-        activity.setupTimezonePreference(preference, activity);
+        activity.setupNextUpdatePreference(nextUpdatePreference, activity);
         return true;
     }
 }

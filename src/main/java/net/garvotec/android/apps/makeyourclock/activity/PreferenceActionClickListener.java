@@ -17,7 +17,7 @@ class PreferenceActionClickListener implements Preference.OnPreferenceClickListe
     public boolean onPreferenceClick(Preference preference) {
         GlobalPreferencesActivity context = activity;
         activity.setupWeatherPreference(context);
-        activity.setupTimezonePreference(preference, context);
+        activity.setupNextUpdatePreference(preference, context);
         return true;
     }
 }

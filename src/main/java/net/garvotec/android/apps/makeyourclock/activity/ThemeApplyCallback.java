@@ -5,9 +5,9 @@ package net.garvotec.android.apps.makeyourclock.activity;
  */
 class ThemeApplyCallback implements PickThemeActivity.ThemeApplyListener {
 
-	ThemeApplyCallback(PickThemeActivity pickThemeActivity, String selectedKey) {
+	ThemeApplyCallback(PickThemeActivity pickThemeActivity, String authority) {
 		this.activity = pickThemeActivity;
-		this.themeName = selectedKey;
+		this.authority = authority;
 	}
 
 	/**
@@ -16,9 +16,9 @@ class ThemeApplyCallback implements PickThemeActivity.ThemeApplyListener {
 	final PickThemeActivity activity;
 
 	/**
-	 * Theme name.
+	 * Authority of the theme's content provider.
 	 */
-	final String themeName;
+	final String authority;
 
 	/**
 	 * Applies the theme.
@@ -26,7 +26,7 @@ class ThemeApplyCallback implements PickThemeActivity.ThemeApplyListener {
 	@Override
 	public void applyTheme() {
 		// Uses the key captured at construction, not any selection made later.
-		activity.applyTheme(themeName);
+		activity.applyTheme(authority);
 	}
 
 }
