@@ -13,18 +13,18 @@ import net.garvotec.android.makeyourclock.pro.R;
  */
 class ClockOptionCheckListener implements RadioGroup.OnCheckedChangeListener {
 	final TweakDesignActivity activity;
-	final Collection options;
+	final Collection clockElements;
 
 	ClockOptionCheckListener(TweakDesignActivity tweakDesignActivity,
-			final Collection o) {
+			final Collection clockElements) {
 		activity = tweakDesignActivity;
-		options = o;
+		this.clockElements = clockElements;
 	}
 
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		// Every item must be a ClockFormatElement, or the casts below throw.
-		for (final Object e : options) {
+		for (final Object e : clockElements) {
 			if (checkedId == R.id.clockOption12) {
 				// Only the four hour formats change; any other format is left as it is.
 				if (((Element) e).getCode().equals("hour24")) {

@@ -14,25 +14,25 @@ import net.garvotec.android.apps.makeyourclock.geometry.DesignAnchor;
  * toggle state, then selects this listener's design anchor.
  */
 final class EditorToggleClickListener implements View.OnClickListener {
-    final ElementContainer controller;
+    final ElementContainer container;
     final Map buttons;
-    final DesignAnchor design;
+    final DesignAnchor anchor;
     final Editor editor;
 
-    EditorToggleClickListener(ElementContainer controller, Map buttons, DesignAnchor design, Editor editor) {
-        this.controller = controller;
+    EditorToggleClickListener(ElementContainer container, Map buttons, DesignAnchor anchor, Editor editor) {
+        this.container = container;
         this.buttons = buttons;
-        this.design = design;
+        this.anchor = anchor;
         this.editor = editor;
     }
 
     @Override
     public void onClick(View view) {
         // Reset runs before the selected code is read on the next line, so the toggle looked up
-        // there is whatever the controller reports after the reset.
-        controller.reset();
-        EditorActivity.updateToggleSelection((ToggleButton) buttons.get(controller.getDesignAnchor()), (ToggleButton) view, buttons);
-        controller.setTarget(this.design);
+        // there is whatever the container reports after the reset.
+        container.reset();
+        EditorActivity.updateToggleSelection((ToggleButton) buttons.get(container.getDesignAnchor()), (ToggleButton) view, buttons);
+        container.setTarget(this.anchor);
         // Redraws the editor so the new selection shows at once.
         editor.invalidate();
     }

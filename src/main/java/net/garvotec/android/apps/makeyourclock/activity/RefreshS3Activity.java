@@ -107,11 +107,11 @@ public class RefreshS3Activity extends Activity {
             String designsBaseUrl = RestConfiguration.BASE_URL + "designs";
                 
             try {
-                AppPreferences helper = new AppPreferences(RefreshS3Activity.this);
+                AppPreferences preferences = new AppPreferences(RefreshS3Activity.this);
 
                 // request the design count
-                String lastDesignIdUrl = designsBaseUrl + "/count";
-                HttpClient.getUrlInt(lastDesignIdUrl);
+                String designCountUrl = designsBaseUrl + "/count";
+                HttpClient.getUrlInt(designCountUrl);
 
                 JSONObject loadedListJSON = HttpClient.getJsonArray(designsBaseUrl, ROOT_ELEMENT_DESIGN);
                 try {
@@ -144,8 +144,8 @@ public class RefreshS3Activity extends Activity {
                             String jsonLoadedFromWeb = HttpClient.getStringContent(dataUrl);
                         	JSONObject designJson = new JSONObject(jsonLoadedFromWeb);
 
-                            ShareActivity.updateDesignWithId(RefreshS3Activity.this, designJson, id, helper.getEmail(),
-                             helper.getPassword(), updateThumbnails, updateHtml, null);
+                            ShareActivity.updateDesignWithId(RefreshS3Activity.this, designJson, id, preferences.getEmail(),
+                             preferences.getPassword(), updateThumbnails, updateHtml, null);
 
                             index++;
 

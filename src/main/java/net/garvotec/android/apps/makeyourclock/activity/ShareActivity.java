@@ -113,7 +113,7 @@ public class ShareActivity extends Activity {
         }
         if (thumbnails) {
             ByteArrayOutputStream png = new ByteArrayOutputStream();
-            new DesignRenderer(activity).render2(design.toString()).compress(Bitmap.CompressFormat.PNG, 100, png);
+            new DesignRenderer(activity).render(design.toString()).compress(Bitmap.CompressFormat.PNG, 100, png);
             HttpClient.putJson(base + "preview.png", png.toByteArray(), user, password);
         }
         if (listener != null) {

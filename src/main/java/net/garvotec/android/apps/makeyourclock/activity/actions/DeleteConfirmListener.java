@@ -18,7 +18,7 @@ class DeleteConfirmListener implements DialogUtils.OkCallback {
             return;
         }
         // The current name is read first and then removed from the store.
-        String designName = owner.designs.getDocumentName();
+        String designName = owner.current.getDocumentName();
         owner.store.deleteDesign(designName);
         if (owner.editor != null) {
             // set an empty stack - this will ensure that editor will be cleared

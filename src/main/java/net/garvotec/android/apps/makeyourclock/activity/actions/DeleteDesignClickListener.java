@@ -23,7 +23,7 @@ public class DeleteDesignClickListener implements View.OnClickListener {
      */
     final Editor editor;
     DesignRegistry.DesignMap store;
-    DocumentNameGetter designs;
+    DocumentNameGetter current;
     /**
      * After deletion it gets documentNameChanged(null).
      */
@@ -41,11 +41,11 @@ public class DeleteDesignClickListener implements View.OnClickListener {
     JSONObject designJson;
     String sharedAs;
 
-    public DeleteDesignClickListener(Context context, Editor editor, DesignRegistry.DesignMap store, DocumentNameGetter designs, OnDocumentNameChangedListener callback) {
+    public DeleteDesignClickListener(Context context, Editor editor, DesignRegistry.DesignMap store, DocumentNameGetter current, OnDocumentNameChangedListener callback) {
         this.context = context;
         this.editor = editor;
         this.store = store;
-        this.designs = designs;
+        this.current = current;
         this.callback = callback;
     }
 

@@ -31,15 +31,15 @@ class EmailDesignSender implements DesignPicker.Listener {
     }
 
     @Override
-    public void sendByEmail(String text) {
+    public void sendByEmail(String name) {
         // Nothing is written unless external storage is mounted; otherwise a dialog tells the user
         // why.
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             try {
                 // The design data is parsed into a new JSONObject, so adding "name" below changes
                 // only this copy.
-                JSONObject jsonObject = new JSONObject(owner.designMap.getDesign(text, null));
-                jsonObject.put("name", text);
+                JSONObject jsonObject = new JSONObject(owner.designMap.getDesign(name, null));
+                jsonObject.put("name", name);
                 File directory = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), owner.activity.getPackageName());
                 // mkdirs returns false when the directory already exists, so the result is only
                 // logged and not checked.
@@ -48,7 +48,7 @@ class EmailDesignSender implements DesignPicker.Listener {
 
                 // The file is the design name plus ".mycw", and an existing file of that name is
                 // overwritten.
-                File destinationFile = new File(directory, text + ".mycw");
+                File destinationFile = new File(directory, name + ".mycw");
                 Log.d("MakeYourClock", "Writing to file " + destinationFile.getAbsolutePath());
                 FileOutputStream fos = null;
                 PrintWriter pw = null;
@@ -71,7 +71,7 @@ class EmailDesignSender implements DesignPicker.Listener {
                     // The body lists model, release, build display and density, e.g. "Phone:
                     // <model>/4.4/<build>/2.0".
                     i.putExtra(Intent.EXTRA_TEXT, "Phone: " + Build.MODEL + "/" + Build.VERSION.RELEASE + "/" + Build.DISPLAY + "/" + owner.activity.getResources().getDisplayMetrics().density);
-                    i.putExtra(Intent.EXTRA_SUBJECT, "Make Your Clock Design: '" + text + "'");
+                    i.putExtra(Intent.EXTRA_SUBJECT, "Make Your Clock Design: '" + name + "'");
                     i.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(destinationFile));
                     owner.activity.startActivity(Intent.createChooser(i, owner.activity.getResources().getString(R.string.send_design_by_email_action_chooser_title)));
 

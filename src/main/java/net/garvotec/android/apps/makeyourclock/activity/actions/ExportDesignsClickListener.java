@@ -41,10 +41,10 @@ public class ExportDesignsClickListener implements View.OnClickListener {
         try {
             JSONArray ja = new JSONArray();
             Set<String> lstDesigns = DesignFilter.filterDesigns(store, null);
-            for (String design : lstDesigns) {
+            for (String name : lstDesigns) {
                 JSONObject jo = new JSONObject();
-                jo.put("title", design);
-                jo.put("data", store.getDesign(design, null));
+                jo.put("title", name);
+                jo.put("data", store.getDesign(name, null));
                 ja.put(jo);
             }
 

@@ -55,11 +55,11 @@ class FileRestoreTask implements DialogUtils.OkCallback {
                     String[] titles = new String[array.length()];
                     JSONObject[] designs = new JSONObject[array.length()];
                     for (int i = 0; i < array.length(); i++) {
-                        JSONObject e = array.getJSONObject(i);
+                        JSONObject entry = array.getJSONObject(i);
                         // Each entry needs a "title" string and a "data" string that itself holds
                         // a JSON object.
-                        titles[i] = e.getString("title");
-                        designs[i] = new JSONObject(e.getString("data"));
+                        titles[i] = entry.getString("title");
+                        designs[i] = new JSONObject(entry.getString("data"));
                     }
                     owner.designMap.clear();
                     for (int i = 0; i < titles.length; i++) {

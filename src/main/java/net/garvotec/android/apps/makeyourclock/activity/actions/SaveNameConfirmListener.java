@@ -23,7 +23,7 @@ class SaveNameConfirmListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int whichButton) {
-        String text = nameField.getText().toString();
+        String name = nameField.getText().toString();
         JSONObject elementsJson;
         try {
             // Round-tripping through a string gives a separate copy, so later edits cannot change
@@ -34,12 +34,12 @@ class SaveNameConfirmListener implements DialogInterface.OnClickListener {
             return;
         }
         // Names that are empty or only whitespace fall through to the error dialog.
-        if (text != null && text.trim().length() > 0) {
-            final DialogUtils.OkCallback callback = owner.new SaveDesignTask(text,
+        if (name != null && name.trim().length() > 0) {
+            final DialogUtils.OkCallback callback = owner.new SaveDesignTask(name,
                     elementsJson);
             // The match is on the exact text, untrimmed, so the same name with extra spaces counts
             // as a new design.
-            if (owner.designMap.contains(text)) {
+            if (owner.designMap.contains(name)) {
                 DialogUtils.showOkDialog(owner.context,
                         R.string.editor_please_confirm,
                         R.string.editor_really_overwrite_design, callback);

@@ -7,6 +7,6 @@ import android.graphics.Bitmap;
  */
 public interface BitmapRenderer {
 
-    Bitmap render2(String jsonString);
+    Bitmap render(String jsonString);
 
 }

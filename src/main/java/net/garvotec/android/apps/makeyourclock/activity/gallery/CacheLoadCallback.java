@@ -31,7 +31,7 @@ class CacheLoadCallback implements LoadCallback {
 
     @Override
     public void onSuccess(String content) {
-        Bitmap bitmap = cache.renderer.render2(content);
+        Bitmap bitmap = cache.renderer.render(content);
         cache.store(id, bitmap);
         Log.d("MakeYourClock", "Design " + id + "/" + url + " stored into cache...");
     }

@@ -35,7 +35,7 @@ public class DesignRenderer implements BitmapRenderer {
     }
 
     @Override
-    public synchronized Bitmap render2(String jsonString) {
+    public synchronized Bitmap render(String jsonString) {
         Bitmap bitmap = null;
         try {
             Log.d("MakeYourClock", "Bitmap render() called");
@@ -71,9 +71,9 @@ public class DesignRenderer implements BitmapRenderer {
         final int originalHeight = bitmap.getHeight();
         final float sizeRatio = (float) bitmap.getWidth() / toWidth;
         final int newHeight = (int) (originalHeight / sizeRatio);
-        final float deltaY = (float) newHeight / originalHeight;
+        final float scaleY = (float) newHeight / originalHeight;
         final Matrix m = new Matrix();
-        m.postScale((float) toWidth / originalWidth, deltaY);
+        m.postScale((float) toWidth / originalWidth, scaleY);
         Log.d("MakeYourClock", "Calling rescale " + originalWidth + "->" + toWidth + "...");
         final Bitmap resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0, originalWidth, originalHeight, m, true);
         Log.d("MakeYourClock", "Returning scale bitmap...");

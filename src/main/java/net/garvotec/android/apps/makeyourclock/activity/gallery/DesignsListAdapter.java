@@ -20,14 +20,14 @@ public class DesignsListAdapter extends ArrayAdapter<DesignInfo> implements Desi
 
     private final Activity activity;
 
-    private final BitmapCache2 designsSource;
+    private final BitmapCache2 cache;
     private AdapterView.OnItemClickListener itemClickListener;
     private String errorText = "Unknown Error";
 
-    public DesignsListAdapter(Activity activity, BitmapCache2 designsSource) {
+    public DesignsListAdapter(Activity activity, BitmapCache2 cache) {
         super(activity, R.layout.web_gallery_design_layout_doubled);
         this.activity = activity;
-        this.designsSource = designsSource;
+        this.cache = cache;
     }
 
     private void bindRow(int position, DesignRowViews viewsHolder, DesignInfo designInfo) {
@@ -55,7 +55,7 @@ public class DesignsListAdapter extends ArrayAdapter<DesignInfo> implements Desi
                     "\n" + res.getString(R.string.designs_list_row_plusones, designInfo.getLikes()));
 
 
-            final Bitmap bitmap = designsSource.getBitmap(designInfo.getId());
+            final Bitmap bitmap = cache.getBitmap(designInfo.getId());
             if (bitmap == null) {
                 viewsHolder.previewImage.setImageResource(R.drawable.web_gallery_preview_not_loaded_yet);
             } else {
