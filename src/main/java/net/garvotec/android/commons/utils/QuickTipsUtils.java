@@ -56,7 +56,7 @@ public class QuickTipsUtils {
      * @param ctx                        the context.
      * @param titleId                    the title of the quick tips dialog window.
      * @param layoutId                   the id of the layout that should be attached to the dialog window.
-     * @param dontShowAgainCallback      the callback that is executed when user clicks at "dont show again" button.
+     * @param dontShowAgainCallback      the callback that is executed when the user presses OK with "don't show again" checked.
      * @param attachListenersCallback    add listeners to the quick tips layout.
      */
     public static void showQuickTips(final Context ctx, int titleId, int layoutId,

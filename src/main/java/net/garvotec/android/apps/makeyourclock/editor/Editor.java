@@ -102,7 +102,7 @@ public class Editor extends View {
         setSelectedElement(null);
     }
 
-    /** Moves the selected element (to - from) places in the drawing order: +1 on top, -1 below. */
+    /** Moves the selected element one place in the drawing order: on top when to - from is 1, below otherwise. */
     public void moveSelectedElement(int from, int to) {
         elements.moveElement(selectedElement, to - from);
     }

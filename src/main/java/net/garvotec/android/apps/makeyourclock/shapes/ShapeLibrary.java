@@ -31,8 +31,8 @@ public class ShapeLibrary extends ElementProvider {
     }
 
     /**
-     * Every library shape gets the SHAPE model and a 95x95 box at (5,5); refresh runs last so a
-     * line can shrink that box to its own thickness.
+     * Every library shape gets the SHAPE model and a 95x95 box at (5,5); reset runs last so a
+     * line can shrink that box to a 30-pixel strip around itself.
      */
     private void addShape(SelectableShape shape) {
         shape.setModel(ElementModel.SHAPE);

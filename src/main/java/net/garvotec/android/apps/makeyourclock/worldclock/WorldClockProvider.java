@@ -136,7 +136,7 @@ public class WorldClockProvider extends ElementProvider implements ElementUpdate
                     // noon both read 12.
                     r = formatHour12(textAlignment, calendar.get(Calendar.HOUR));
                 } else if (code.equals("minute")) {
-                    // Minutes are always padded, whatever alignment is chosen for other numbers.
+                    // Minutes take the number format's alternate form, e.g. a leading zero for plain numbers.
                     r = textAlignment.formatAlt(calendar.get(Calendar.MINUTE));
                 } else if (code.equals("hour24")) {
                     r = textAlignment.format(calendar.get(Calendar.HOUR_OF_DAY));

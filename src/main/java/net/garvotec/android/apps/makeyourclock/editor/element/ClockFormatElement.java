@@ -247,7 +247,7 @@ public class ClockFormatElement extends BaseElement implements
                 + "]=" + bounds.width() + "x" + bounds.height());
 
         { //HACK
-            // Forces a usable rectangle. An inverted or empty extent becomes 1 pixel, and an edge
+            // Forces a usable rectangle. An inverted extent becomes 1 pixel, and an edge
             // past 1000 is pulled to 1000 beyond the opposite edge.
             if (bounds.bottom < bounds.top) bounds.bottom = bounds.top + 1;
             if (bounds.bottom > 1000) bounds.bottom = bounds.top + 1000;

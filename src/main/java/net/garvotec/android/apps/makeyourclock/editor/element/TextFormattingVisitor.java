@@ -25,7 +25,7 @@ public abstract class TextFormattingVisitor implements ElementVisitor {
 	 *
 	 * @param textElement the element whose text is to be formatted.
 	 * @param textKind kind of the text to be formatted.
-	 * @param textAlignment alignment of the text.
+	 * @param textAlignment number formatting of the element.
 	 *
 	 * @return the formatted text or null in case no modification should take place.
 	 */

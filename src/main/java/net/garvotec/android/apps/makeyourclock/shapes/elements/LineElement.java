@@ -84,7 +84,7 @@ public class LineElement extends SelectableShape implements Bounded, Indexed, Re
     public LineElement(String elementMeaningCode, Orientation orientation) {
         this();
         this.setElementMeaning(elementMeaningCode);
-        // Set directly; refresh depends on it, so it must be set before refresh runs.
+        // Set directly; reset depends on it, so it must be set before reset runs.
         this.orientation = orientation;
     }
 
