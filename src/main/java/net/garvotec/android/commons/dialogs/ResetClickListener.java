@@ -1,5 +1,6 @@
 package net.garvotec.android.commons.dialogs;
 
+import android.graphics.Color;
 import android.view.View;
 
 /**
@@ -16,6 +17,6 @@ class ResetClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The alpha field is cleared too, so later channel edits keep alpha at zero.
         binder.activity.alpha = 0;
-        binder.activity.setColor(0);
+        binder.activity.setColor(Color.TRANSPARENT);
     }
 }

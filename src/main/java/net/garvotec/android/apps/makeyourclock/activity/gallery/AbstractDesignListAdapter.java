@@ -49,7 +49,6 @@ public abstract class AbstractDesignListAdapter extends EndlessAdapter {
 
     @Override
     protected boolean canLoadMore() {
-        boolean canLoadMore = true;
         String url = getUrl();
         // Fills designs through the callback; canLoadMore and appendPage both read designs after
         // this call returns.
@@ -63,8 +62,7 @@ public abstract class AbstractDesignListAdapter extends EndlessAdapter {
         boolean lessThanThousandDesignsLoaded = getWrappedAdapter().getCount() < 1000;
         boolean firstItemIsReady = designs != null && designs.size() > 0 && designs.get(0).isReady();
         // A page whose first item is a loading or error placeholder ends paging.
-        canLoadMore = lessThanThousandDesignsLoaded && firstItemIsReady ? true : false;
-        return canLoadMore;
+        return lessThanThousandDesignsLoaded && firstItemIsReady;
     }
 
     /**
