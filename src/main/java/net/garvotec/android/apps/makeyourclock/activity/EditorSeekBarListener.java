@@ -16,18 +16,18 @@ class EditorSeekBarListener extends SeekBarListener {
     final EditorActivity activity;
     final Integer minValue;
     final CheckBox checkBox;
-    final SeekBar seekBar;
+    final SeekBar linkedSeekBar;
     final ValueProvider scale;
     final EditorActivity.ValueBinding section;
     final int textViewId;
     final Element item;
     final Editor editor;
 
-    EditorSeekBarListener(EditorActivity activity, Integer minValue, CheckBox checkBox, SeekBar seekBar, ValueProvider scale, EditorActivity.ValueBinding section, int textViewId, Element item, Editor editor) {
+    EditorSeekBarListener(EditorActivity activity, Integer minValue, CheckBox checkBox, SeekBar linkedSeekBar, ValueProvider scale, EditorActivity.ValueBinding section, int textViewId, Element item, Editor editor) {
         this.activity = activity;
         this.minValue = minValue;
         this.checkBox = checkBox;
-        this.seekBar = seekBar;
+        this.linkedSeekBar = linkedSeekBar;
         this.scale = scale;
         this.section = section;
         this.textViewId = textViewId;
@@ -36,7 +36,7 @@ class EditorSeekBarListener extends SeekBarListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar1, int progress, boolean byUser) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean byUser) {
         // A null minimum means no lower bound; with a minimum of 5, a progress of 2 is stored and
         // shown as 5.
         if (minValue != null && progress < minValue) {
@@ -49,7 +49,7 @@ class EditorSeekBarListener extends SeekBarListener {
             if (checkBox.isChecked()) {
                 // The linked bar gets progress times the scale, truncated toward zero: progress 10
                 // with scale 1.5 sets 15.
-                this.seekBar.setProgress((int) (progress * scale.getValue()));
+                linkedSeekBar.setProgress((int) (progress * scale.getValue()));
             }
         }
         section.setValue(progress);
