@@ -75,9 +75,9 @@ public class WidgetRenderer {
             if (background != null) {
                 background.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
                 background.draw(canvas);
-                if (group.getBackgroundColor() != 0) {
-                    canvas.drawColor(group.getBackgroundColor());
-                }
+            }
+            if (group.getBackgroundColor() != 0) {
+                canvas.drawColor(group.getBackgroundColor());
             }
             group.setResources(resources);
             group.setContext(context);

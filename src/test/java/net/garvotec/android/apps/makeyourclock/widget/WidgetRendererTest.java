@@ -120,6 +120,8 @@ public class WidgetRendererTest {
         Bitmap serifBitmap = render(serif);
         assertEquals(Color.WHITE, serifBitmap.getPixel(200, 88));
         assertEquals(0, Color.alpha(serifBitmap.getPixel(200, 83)));
+        // the design's background colour fills the widget, which passes no background drawable
+        assertEquals(Color.BLUE, render(serif.put("backgroundColor", Color.BLUE)).getPixel(200, 83));
 
         for (String name : new String[]{"ClockTopia Simple Clock", "Flip Clock", "TypoClockTopia"}) {
             Bitmap b = render(designs.getJSONObject(name));
