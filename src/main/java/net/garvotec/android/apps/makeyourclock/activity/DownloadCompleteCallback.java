@@ -21,9 +21,7 @@ class DownloadCompleteCallback implements JsonCallback {
     @Override
     public void onJsonReady(DesignRegistry.DesignMap designMap, String designName, org.json.JSONObject designJson) {
         // now update number of downloads
-        if (parent.activity.designId > 0) {
-            final ProgressDialog dialog = DialogUtils.showWaitDialog(parent.activity);
-            new DownloadCountTask(this, dialog, designName).execute();
-        }
+        final ProgressDialog dialog = DialogUtils.showWaitDialog(parent.activity);
+        new DownloadCountTask(this, dialog, designName).execute();
     }
 }

@@ -30,6 +30,10 @@ class DownloadCountTask extends AsyncTask<Object, Object, Object> {
 
     @Override
     protected Object doInBackground(Object... objects) {
+        // Imported files (id 0) are not on the server; only gallery designs get their count updated.
+        if (parent.parent.activity.designId <= 0) {
+            return null;
+        }
         final String url = "http://api.designhub.example/rest/designs/" + parent.parent.activity.designId + "/downloads";
         try {
             // Failures are only logged; the flow below runs whether or not the update succeeded.

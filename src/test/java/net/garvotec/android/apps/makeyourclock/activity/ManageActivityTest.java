@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ManageActivityTest {
@@ -117,6 +118,17 @@ public class ManageActivityTest {
         JSONObject json = new JSONObject(detail.getStringExtra("jsonContent"));
         assertEquals("Night", json.getString("name"));
         assertEquals("SIZE_4X2", json.getString("widgetSize"));
+
+        // saving the imported design stores it and says so
+        designs.deleteDesign("Night");
+        ItemDetailActivity shown = Robolectric.buildActivity(ItemDetailActivity.class, detail).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        shown.findViewById(R.id.itemDetailSave).performClick();
+        confirm();
+        confirm();
+        assertEquals("SIZE_4X2", designs.getJSONObject("Night").getString("widgetSize"));
+        assertEquals(shown.getString(R.string.item_detail_activity_downloaded_remaining_credits,
+                new AppPreferences(shown).getNumberOfDownloads()), ShadowToast.getTextOfLatestToast());
 
         File other = new File(activity.getCacheDir(), "other.mycw");
         Files.writeString(other.toPath(), "  abc");
