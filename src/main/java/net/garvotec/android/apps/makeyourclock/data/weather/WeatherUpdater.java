@@ -6,6 +6,7 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Looper;
 import android.util.Log;
@@ -101,8 +102,7 @@ public class WeatherUpdater {
             Location location = locationManager.getLastKnownLocation(bestProvider);
             if (location != null) {
                 Log.w("MakeYourClock", "Location obtained by last known location: " + location);
-                String cityName = lookupCityName(context, location);
-                callback.onLocationFound(location.getLongitude(), location.getLatitude(), cityName);
+                reportLocation(context, location, callback);
             } else {
                 Log.w("MakeYourClock", "Unknown location, trying another method.");
                 SingleLocationListener locationListener = new SingleLocationListener(locationManager, callback, context);
@@ -116,6 +116,24 @@ public class WeatherUpdater {
             Log.w("MakeYourClock", "Security error.", se);
             callback.onSecurityError(se.getClass().getSimpleName() + ": " + se.getMessage());
         }
+    }
+
+    /**
+     * Looks up the city name off the main thread, as the geocoder may wait on the network, and
+     * hands the location on to the callback on the main thread.
+     */
+    private static void reportLocation(final Context context, final Location location, final LocationCallback callback) {
+        new AsyncTask<Object, Object, String>() {
+            @Override
+            protected String doInBackground(Object... objects) {
+                return lookupCityName(context, location);
+            }
+
+            @Override
+            protected void onPostExecute(String cityName) {
+                callback.onLocationFound(location.getLongitude(), location.getLatitude(), cityName);
+            }
+        }.execute();
     }
 
     /**
@@ -189,11 +207,8 @@ public class WeatherUpdater {
             Log.d("MakeYourClock", "Location changed to " + location);
             if (location != null && !received) {
                 locationManager.removeUpdates(this);
-                String cityName = lookupCityName(context, location);
-                Log.d("MakeYourClock", "City detected as " + cityName);
-                callback.onLocationFound(location.getLongitude(), location.getLatitude(), cityName);
-                // Set only after the callback returns, so a timeout that runs during the geocoder
-                // lookup can still report unavailable.
+                reportLocation(context, location, callback);
+                // Set as soon as the location is handed on, before the city name is looked up.
                 received = true;
             }
         }
