@@ -224,7 +224,7 @@ public class WorldClockProvider extends ElementsProvider implements UpdatableEle
 		@Override
 		public void showDialog(final Context ctx, final Editor editor, final Element e, final boolean adding) {
 			final LayoutInflater factory = LayoutInflater.from(ctx);
-			final View textEntryView = factory.inflate(com.androidquery.R.layout.image_list_activity, null);
+			final View textEntryView = factory.inflate(R.layout.alert_dialog_12_hours_clock_options, null);
 			final RadioGroup rbAppendOptions = (RadioGroup) textEntryView.findViewById(R.id.editor_dialog_12_hrs_clock_option_radiogroup);
 
 			final TextElement textElement = (TextElement) e;
@@ -302,7 +302,7 @@ public class WorldClockProvider extends ElementsProvider implements UpdatableEle
 		@Override
 		public void showDialog(final Context ctx, final Editor editor, final Element e, final boolean adding) {
 			final LayoutInflater factory = LayoutInflater.from(ctx);
-			final View textEntryView = factory.inflate(com.androidquery.R.layout.main, null);
+			final View textEntryView = factory.inflate(R.layout.alert_dialog_text_entry, null);
 			final EditText editText = (EditText) textEntryView.findViewById(R.id.value);
 			editText.setText(((TextElement) e).getText());
 			new AlertDialog.Builder(ctx).setIcon(android.R.drawable.ic_dialog_info).setTitle(R.string.editor_dialog_title_custom_text).setView(textEntryView).setPositiveButton(
@@ -341,7 +341,7 @@ public class WorldClockProvider extends ElementsProvider implements UpdatableEle
 		@Override
 		public void showDialog(Context ctx, final Editor editor, Element e, final boolean adding) {
 			final LayoutInflater factory = LayoutInflater.from(ctx);
-			final View textEntryView = factory.inflate(com.androidquery.R.layout.empty_list, null);
+			final View textEntryView = factory.inflate(R.layout.alert_dialog_12_24_hours_clock_options, null);
 			final RadioGroup rbClockOptions = (RadioGroup) textEntryView.findViewById(R.id.editor_dialog_12_24_hrs_clock_option_radiogroup);
 
 			final TextElement textElement = (TextElement) e;
